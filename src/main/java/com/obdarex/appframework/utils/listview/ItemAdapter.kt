@@ -1,0 +1,190 @@
+package com.obdarex.appframework.utils.listview
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.widget.BaseAdapter
+import app.animation.AnimationListenerAdapter
+import app.log.ItemStateProvider
+import app.log.Logger
+import app.task.Task
+import app.task.TaskExecutor
+
+open class ItemAdapter : BaseAdapter {
+    var checkable = false
+        set(b) {
+            field = b
+            notifyDataSetChanged()
+        }
+    /**
+     * Unlike checkable, changing this does not call notifyDataSetChanged.
+     */
+    var reversed = false
+
+    private var animationProvider: (() -> Animation)? = null
+    private var animationDelay: Long = 0
+
+    @JvmField
+    var itemState: TaskExecutor? = null
+
+    var bindCallback: ((Any?, BaseItemView) -> Unit)? = null
+    private val items: MutableList<Any?> = mutableListOf()
+
+    private val checkedPositions = mutableSetOf<Int>()
+    private var lastPosition = -1
+
+    var viewClass: Class<*>? = null
+
+    constructor() {
+        init()
+    }
+
+    constructor(o: List<Any?>, viewClass: Class<*>?) {
+        setItems(o)
+        this.viewClass = viewClass
+        init()
+    }
+
+    fun init() {}
+
+    override fun getCount(): Int = items.size
+
+    /**
+     * An empty list yields a fresh placeholder object instead of throwing.
+     */
+    override fun getItem(position: Int): Any? = if (items.size == 0) {
+        Object()
+    } else {
+        // With reversed on, for size 5, position 0 maps to index 4 and position 4 to index 0.
+        items[if (reversed) items.size - position - 1 else position]
+    }
+
+    override fun getItemId(position: Int) = position.toLong()
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val itemView = if (convertView == null) {
+
+            try {
+                // viewClass must be a BaseItemView with a public (Context) constructor. Any
+                // failure is logged and an EmptyItemView is shown instead.
+                val c = viewClass!!.getConstructor(Context::class.java)
+                val r = c.newInstance(parent.context) as BaseItemView
+                r.setAdapter(this)
+                r.setOnCheckedChangeListener(checkListener)
+                r
+            } catch (e: Exception) {
+                Logger.LogPrinter.apply {
+                    error("View class error. ${viewClass!!.name}")
+                    error("Constructor count: ${viewClass!!.constructors.size}")
+                    viewClass!!.constructors.forEach {
+                        error("Constructor:$it")
+                    }
+                }.printException(e)
+                return object : EmptyItemView(parent.context) {}
+            }
+        } else convertView as BaseItemView
+
+        val data = getItem(position)
+        itemView.setCheckable(checkable)
+        // Created once from the first view's context, then shared by every later view.
+        val state = itemState ?: ItemStateProvider.create(itemView.context).let {
+            itemState = it
+            it
+        }
+
+        // Runs before setData, so the callback sees the view's previous data.
+        bindCallback?.invoke(data, itemView)
+
+        itemView.setData(data, state)
+
+        if (checkable) {
+            // Checked state is keyed by display position, not by item. setItems does not clear it.
+            itemView.setChecked(isChecked(position))
+        }
+
+        lastPosition = position
+        animationProvider?.also { provider ->
+            itemView.visibility = View.INVISIBLE
+            // The delay grows with position, e.g. delay 50 at position 3 starts after 150 ms. The
+            // view stays invisible until its animation starts.
+            itemView.postDelayed({
+                startAnimation(itemView, provider)
+            }, animationDelay * position)
+        }
+
+        return itemView
+    }
+
+    /**
+     * Reads the backing list directly and ignores reversed.
+     */
+    open fun getRawItem(index: Int): Any? = items[index]
+
+    fun getItems(): List<Any?> = items
+
+    fun indexOfItem(o: Any?): Int = items.indexOf(o)
+
+    open fun isChecked(i: Int): Boolean = checkedPositions.contains(i)
+
+    open fun setChecked(i: Int, b: Boolean) {
+        // Does not refresh the views. toggle does.
+        if (b) checkedPositions.add(i) else checkedPositions.remove(i)
+    }
+
+    fun reset() {}
+
+    class VisibleOnAnimationStart(private val view: BaseItemView) : AnimationListenerAdapter() {
+        override fun onAnimationStart(animation: Animation?) {
+            view.visibility = View.VISIBLE
+        }
+    }
+
+    fun setItems(items: List<Any?>) {
+        this.items.clear()
+        // Copies the list, so later changes to the argument are not seen. It does not call
+        // notifyDataSetChanged.
+        this.items.addAll(items)
+    }
+
+    fun setAnimation(provider: (() -> Animation)?, delay: Long) {
+        animationProvider = provider
+        animationDelay = delay
+    }
+
+    fun toggle(index: Int) {
+        setChecked(index, !isChecked(index))
+        notifyDataSetChanged()
+    }
+
+    class AsyncBindTask(val view: BaseItemView, private val data: Any?) : Task() {
+        init {
+            attachView(view)
+        }
+
+        override fun execute() {
+            // Binds only if the view still shows this exact data object, so a recycled view skips
+            // stale results.
+            if (data === view.data) {
+                view.asyncBindData(data)
+            }
+        }
+    }
+
+    private val checkListener: OnItemCheckedChangeListener = object : OnItemCheckedChangeListener {
+        override fun onCheckedChanged(position: Int, isChecked: Boolean) {
+            // Writes only on a real change, so repeated callbacks with the same state do nothing.
+            if (isChecked != this@ItemAdapter.isChecked(position)) {
+                this@ItemAdapter.setChecked(position, isChecked)
+            }
+        }
+    }
+
+    companion object {
+        fun startAnimation(itemView: BaseItemView, provider: () -> Animation) {
+            itemView.startAnimation(provider.invoke().apply {
+                setAnimationListener(VisibleOnAnimationStart(itemView))
+            })
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.obdarex.appmanager;
+
+/**
+ * Empty abstract marker type with no members.
+ */
+public abstract class ConstructorTag {
+}

@@ -1,0 +1,7 @@
+package com.obdarex.appmanager;
+
+/**
+ * Empty abstract class with no members.
+ */
+public abstract class UnusedPlaceholder {
+}

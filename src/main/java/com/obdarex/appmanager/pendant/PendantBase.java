@@ -1,0 +1,7 @@
+package com.obdarex.appmanager.pendant;
+
+/**
+ * 悬浮球逻辑
+ */
+public abstract class PendantBase {
+}

@@ -1,0 +1,7 @@
+package com.obdarex.appmanager.pendant.dragin;
+
+/**
+ * Empty abstract base for drag-in handling.
+ */
+public abstract class DraginBase {
+}

@@ -1,0 +1,10 @@
+package com.obdarex.appmanager.utils;
+
+public interface Saveable {
+
+    /**
+     * Returns a long, typically the stored id.
+     */
+    long save();
+
+}

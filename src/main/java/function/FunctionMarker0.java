@@ -1,0 +1,7 @@
+package function;
+
+/**
+ * Marker type for no-parameter functions; it declares no invoke method.
+ */
+public interface FunctionMarker0<R> extends kotlin.Function<R> {
+}
