@@ -101,9 +101,7 @@ public final class ActivitySettingFrozenAppBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is taken from a library R class rather than the app's own R, so the layout's
-      // ScrollView must use that id or binding fails here.
-      id = com.kwad.sdk.R.id.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

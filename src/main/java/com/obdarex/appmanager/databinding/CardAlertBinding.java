@@ -95,9 +95,7 @@ public final class CardAlertBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the com.kwad.sdk R class rather than the app's own R, so the layout
-      // must use that same id.
-      id = com.kwad.sdk.R.id.closeView;
+      id = R.id.closeView;
       ImageView closeView = ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.kwad.sdk.R;
+import xyz.obdarex.smartdrawer.R;
 
 /**
  * Binds color_item_view. It has exactly two required image children under a FrameLayout root.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.kwad.sdk.R;
+import xyz.obdarex.smartdrawer.R;
 
 /**
  * Binds the simple loading dialog, whose root must be a LinearLayout with one TextView.

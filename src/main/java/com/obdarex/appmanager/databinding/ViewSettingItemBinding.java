@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
-import com.kwad.sdk.R;
+import xyz.obdarex.smartdrawer.R;
 
 /**
  * Binding for a merge-style setting row; all five child views are required and bind fails on the
@@ -57,9 +57,6 @@ public final class ViewSettingItemBinding implements ViewBinding {
   public static ViewSettingItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // This id comes from com.kwad.sdk.R while the others use the app's R; both must resolve to
-      // the id the layout declares for checkbox, otherwise the lookup returns null and bind
-      // throws.
       id = R.id.checkbox;
       SwitchMaterial checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {

@@ -185,9 +185,7 @@ public final class ViewT9PanelAdjustBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is taken from com.kwad.sdk.R, unlike its neighbours, and must match the id the
-      // layout gives closeView, or the lookup yields null and bind throws.
-      id = com.kwad.sdk.R.id.closeView;
+      id = R.id.closeView;
       AppCompatImageView closeView = ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;

@@ -184,9 +184,7 @@ public final class ViewT9PanelLayoutAdjustBinding implements ViewBinding {
         break missingId;
       }
 
-      // closeView is looked up with an id from com.kwad.sdk.R rather than the app's own R, so the
-      // layout must use that same id or the lookup returns null.
-      id = com.kwad.sdk.R.id.closeView;
+      id = R.id.closeView;
       AppCompatImageView closeView = ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
