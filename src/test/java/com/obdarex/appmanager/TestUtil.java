@@ -1,0 +1,32 @@
+package com.obdarex.appmanager;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+
+/** Waits for work that the app does on its own threads, running the main looper meanwhile. */
+public final class TestUtil {
+    private TestUtil() {
+    }
+
+    public static void waitFor(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("timed out waiting for " + what, done.getAsBoolean());
+    }
+
+    public static boolean isX86() {
+        String arch = System.getProperty("os.arch");
+        return "amd64".equals(arch) || "x86_64".equals(arch);
+    }
+}
