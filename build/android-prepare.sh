@@ -10,7 +10,7 @@ APP_PKG=xyz.obdarex.smartdrawer
 AARS=$BASE/android-libs/target/aars; RES=$OUT/aar-res; GEN=$OUT/generated-sources/r
 mkdir -p "$OUT/src" "$GEN" "$OUT/generated-test-resources/android/com/android/tools"
 grep -v '^\s*\(#\|$\)' "$BASE/build/excluded-sources.txt" | sed 's|^|/|' > "$OUT/excluded.rsync"
-rsync -a --delete --exclude-from="$OUT/excluded.rsync" "$BASE/src/main/java/" "$BASE/stubs/" "$OUT/src/"
+rsync -a --delete --delete-excluded --exclude-from="$OUT/excluded.rsync" "$BASE/src/main/java/" "$BASE/stubs/" "$OUT/src/"
 # kapt (Room) reads only the Room files: the log store's entities, database and DAOs
 rm -rf "$OUT/kapt-src"; mkdir -p "$OUT/kapt-src"
 (cd "$OUT/src" && cp --parents xyz/obdarex/actionrepoter/storage/*.kt $(ls db/*.kt logdb/*.kt 2>/dev/null) "$OUT/kapt-src/")

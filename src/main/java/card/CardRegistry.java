@@ -42,7 +42,7 @@ import xyz.obdarex.smartdrawer.R;
 import app.analytics.AnalyticsReporter;
 import app.log.JsonUtils;
 import app.log.Logger;
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Maps card class names to their info class, card class and title; every lookup by name or hash
@@ -138,10 +138,10 @@ public abstract class CardRegistry {
         if (entry == null) {
             return null;
         }
-        // instantiateCard returns null when construction fails, and bind2 would then throw; card
+        // instantiateCard returns null when construction fails, and bind would then throw; card
         // classes must have a public (Context) constructor.
         BaseCard card = instantiateCard(context, entry.cardClass);
-        card.bind2(cardInfo, 0);
+        card.bind(cardInfo, 0);
         Logger.info("create cardview by cardInfo success");
         return card;
     }
@@ -183,7 +183,7 @@ public abstract class CardRegistry {
             return (CardInfo) JsonUtils.fromJson(jsonString, entry.infoClass);
         } catch (Exception e) {
             Logger.error(e);
-            AnalyticsReporter.report("CardGeneratedError", e.getMessage());
+            AnalyticsReporter.reportErrorInfo("CardGeneratedError", e.getMessage());
             return null;
         }
     }
@@ -206,7 +206,7 @@ public abstract class CardRegistry {
             return (CardInfo) JsonUtils.fromJson(jsonString, entry.infoClass);
         } catch (Exception e) {
             Logger.error(e);
-            AnalyticsReporter.report("CardGeneratedError", e.getMessage());
+            AnalyticsReporter.reportErrorInfo("CardGeneratedError", e.getMessage());
             return null;
         }
     }

@@ -19,7 +19,7 @@ class CardAdapter(val context: Context, var strategy: CardHolderCreator) :
 
     var totalItemCount: Int = 0
 
-    fun bindCard(holder: CardHolder<*>, position: Int) {
+    fun bindCard(holder: CardHolder, position: Int) {
         // Positions with no mapped card are left unbound.
         val cardInfo = cardsByPosition.get(position) ?: return
         holder.bind(cardInfo, position, getItemViewType(position))
@@ -28,8 +28,8 @@ class CardAdapter(val context: Context, var strategy: CardHolderCreator) :
     /**
      * viewType is not used; the strategy decides the holder.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardHolder<*> {
-        return strategy.createHolder(context, viewCache)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardHolder {
+        return strategy.createCardHolder(context, viewCache)
     }
 
     fun setCards(cardInfoList: MutableList<CardInfo>) {
@@ -62,6 +62,8 @@ class CardAdapter(val context: Context, var strategy: CardHolderCreator) :
     override fun getItemCount(): Int {
         var cardPosition = 0
         totalItemCount = 0
+        // Positions of a longer earlier list must not linger.
+        cardsByPosition.clear()
         for (card: CardInfo in cards) {
             if (card is SearchItemsCardInfo) {
                 card.firstCardPosition = cardPosition
@@ -83,7 +85,7 @@ class CardAdapter(val context: Context, var strategy: CardHolderCreator) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        bindCard(holder as CardHolder<*>, position)
+        bindCard(holder as CardHolder, position)
     }
 
 }

@@ -78,7 +78,7 @@ public abstract class FloatViewPositioner {
         Rect dragBounds;
         if (floatView instanceof DraggableView) {
             DraggableView draggableView = (DraggableView) floatView;
-            View container = draggableView.Y();
+            View container = draggableView.getDragContainer();
             dragBounds = new Rect();
             // With no container, the rectangle stays empty, so the margins alone make up the
             // bounds.
@@ -90,7 +90,7 @@ public abstract class FloatViewPositioner {
             dragBounds.bottom -= bottomMargin;
         } else {
             // Non-draggable views are bounded by the full display size, not by a container.
-            DisplayMetrics dm = floatView.o().getResources().getDisplayMetrics();
+            DisplayMetrics dm = floatView.getContext().getResources().getDisplayMetrics();
             dragBounds = new Rect(0, 0, dm.widthPixels, dm.heightPixels);
             dragBounds.left += leftMargin;
             dragBounds.top += topMargin;
@@ -104,34 +104,34 @@ public abstract class FloatViewPositioner {
     public Rect getViewBounds() {
         Rect bounds = new Rect();
         if (floatView instanceof DraggableView) {
-            floatView.u();
-            floatView.u().getGlobalVisibleRect(bounds);
+            floatView.getRootContainer();
+            floatView.getRootContainer().getGlobalVisibleRect(bounds);
             // When the visible rect touches 0 on left or top, that edge is rebuilt from the
-            // opposite edge using v() or p(). This keeps the full size even when the view is
+            // opposite edge using the view's width or height. This keeps the full size even when the view is
             // clipped.
             if(bounds.left == 0){
-                bounds.left = bounds.right - floatView.v();
+                bounds.left = bounds.right - floatView.getViewWidth();
             }
             if(bounds.top == 0){
-                bounds.top = bounds.bottom - floatView.p();
+                bounds.top = bounds.bottom - floatView.getViewHeight();
             }
-            // This makes the bounds at least v() wide and p() high, even if less of the view is
+            // This makes the bounds at least as wide and high as the view, even if less of the view is
             // visible.
-            if(bounds.width() < floatView.v()){
-                bounds.right = bounds.left + floatView.v();
+            if(bounds.width() < floatView.getViewWidth()){
+                bounds.right = bounds.left + floatView.getViewWidth();
             }
-            if(bounds.height() < floatView.p()){
-                bounds.bottom = bounds.top + floatView.p();
+            if(bounds.height() < floatView.getViewHeight()){
+                bounds.bottom = bounds.top + floatView.getViewHeight();
             }
         } else if (floatView != null) {
-            // Non-draggable views build their bounds from s() and t() as the origin, plus v() and
-            // p() as the size.
-            int cX = floatView.s();
-            int cY = floatView.t();
+            // Non-draggable views build their bounds from the window position as the origin, plus
+            // the view's width and height as the size.
+            int cX = floatView.getPositionX();
+            int cY = floatView.getPositionY();
             bounds.left = cX;
             bounds.top = cY;
-            bounds.right = cX + floatView.v();
-            bounds.bottom = cY + floatView.p();
+            bounds.right = cX + floatView.getViewWidth();
+            bounds.bottom = cY + floatView.getViewHeight();
         }
         return bounds;
     }

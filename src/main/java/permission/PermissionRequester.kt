@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.permissionx.guolindev.request.PermissionBuilder
-import permissionlist.NormalPermissions
+import com.permissionx.guolindev.dialog.allSpecialPermissions
 
 class PermissionRequester {
 
@@ -33,8 +33,8 @@ class PermissionRequester {
             ?: fragment!!.requireContext().applicationInfo.targetSdkVersion
 
         permissions.forEach {
-            // Anything not listed in NormalPermissions.all() is treated as dangerous.
-            if (NormalPermissions.all().contains(it)) {
+            // Anything not in PermissionX's special permission set is treated as dangerous.
+            if (allSpecialPermissions.contains(it)) {
                 normalPermissions.add(it)
             } else {
                 dangerousPermissions.add(it)

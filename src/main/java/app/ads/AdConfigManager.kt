@@ -5,8 +5,8 @@ import app.analytics.AnalyticsReporter
 import app.log.CacheDurations
 import app.log.JsonUtils
 import app.log.Logger
-import app.network.JsonBeanRequest
-import app.network.NetworkQueue
+import app.network.json.JsonBeanRequest
+import network.NetworkQueue
 import com.android.volley.VolleyError
 import com.obdarex.appmanager.ad.data.AdConfigInfo
 import com.obdarex.appmanager.utils.GlobalConfig
@@ -50,7 +50,7 @@ object AdConfigManager {
     private fun requestConfig() {
         val lastRequestTime = GlobalConfig.getAdConfigRequestTime()
         val url = when {
-            GlobalConfig.isTestServer() -> {
+            GlobalConfig.isT9TestInterface() -> {
                 "https://s.appserver.example/app-manager/ad/ad_config_test"
             }
             // The test server is always requested. Otherwise an empty URL means the interval has

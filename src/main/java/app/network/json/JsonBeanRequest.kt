@@ -12,17 +12,18 @@ import org.json.JSONObject
 import java.nio.charset.Charset
 
 //JsonBean请求类
-class JsonBeanRequest(
+@Suppress("UNCHECKED_CAST")
+class JsonBeanRequest<T>(
     method: Int,
     url: String,
     @JvmField val body: JSONObject? = null,
-    cls: Class<*>,
+    cls: Class<out T>,
     errorListener: Response.ErrorListener? = null,
-    listener: Response.Listener<Any?>? = null
+    listener: Response.Listener<T>? = null
 ) : StringRequest(
     method,
     url,
-    Response.Listener<String> { handleResponse(cls, listener, errorListener, it) },
+    Response.Listener<String> { handleResponse(cls, listener as Response.Listener<Any?>?, errorListener, it) },
     Response.ErrorListener { deliverError(errorListener, it) }
 ) {
     companion object {

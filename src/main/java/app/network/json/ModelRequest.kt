@@ -12,15 +12,16 @@ import org.json.JSONObject
 import java.nio.charset.Charset
 
 //通用JsonBean请求类
-class ModelRequest(
+@Suppress("UNCHECKED_CAST")
+class ModelRequest<T>(
     url: String,
     @JvmField val body: JSONObject? = null,
-    cls: Class<*>,
+    cls: Class<out T>,
     errorListener: Response.ErrorListener? = null,
-    listener: Response.Listener<Any?>? = null) : StringRequest(
+    listener: Response.Listener<T>? = null) : StringRequest(
     Request.Method.GET,
     url,
-    Response.Listener<String> { handleResponse(cls, listener, errorListener, it) },
+    Response.Listener<String> { handleResponse(cls, listener as Response.Listener<Any?>?, errorListener, it) },
     Response.ErrorListener { deliverError(errorListener, it) }
 ) {
 

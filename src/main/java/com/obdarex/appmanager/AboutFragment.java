@@ -12,8 +12,7 @@ import androidx.appcompat.app.ActionBar;
 
 import com.obdarex.appmanager.base.BaseActivity;
 import com.obdarex.appmanager.base.BaseFragment;
-
-import user.UidProvider;
+import com.obdarex.appmanager.utils.GlobalConfig;
 
 import xyz.obdarex.smartdrawer.R;
 
@@ -21,7 +20,7 @@ import app.log.DensityUtils;
 
 /**
  * Fragment for the about screen; shows the version, the service agreement and privacy policy
- * links, and the UID from UidProvider.
+ * links, and the user's UID.
  */
 public class AboutFragment extends BaseFragment {
     private static final String TAG = "AboutFragment";
@@ -63,9 +62,8 @@ public class AboutFragment extends BaseFragment {
         DensityUtils.setLinkText(serviceAgreementView, getString(R.string.service_agreement));
         DensityUtils.setLinkText(privacyPolicyView, getString(R.string.privacy_policy));
 
-        // Shows whatever UID the provider returns; a null from getUid would leave the view empty.
-        UidProvider uidProvider = UidProvider.Companion.getInstance();
-        uidView.setText(uidProvider.getUid());
+        // The user's UID is the uuid kept in GlobalConfig.
+        uidView.setText(GlobalConfig.getUserUuid());
     }
 
     @Override

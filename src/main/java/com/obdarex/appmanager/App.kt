@@ -18,7 +18,7 @@ import com.obdarex.appmanager.pendant.PendantNotifier
 import com.obdarex.appmanager.utils.BaseActivityCallbacks
 import com.obdarex.appmanager.utils.GlobalConfig
 import com.obdarex.appmanager.utils.PerfTracer
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import tracker.PageVisibilityTracker
 import xyz.obdarex.actionrepoter.LogReporter
 import java.lang.reflect.InvocationHandler
@@ -49,16 +49,16 @@ class App : MultiDexApplication() {
 
     fun initAfterPrivacyAgreement() {
         initReporters()
-        AdSdkStarter.startAdSdk()
+        AdSdkStarter.instance.startAdSdk()
     }
 
     @SuppressLint("CheckResult")
     private fun init() {
         PerfTracer.moduleLoadSpan.stop()
         PerfTracer.log("AppDelegate 初始化")
-        LogReporter.init(this)
+        LogReporter.setContext(this)
         AppContextHolder.init(instance)
-        Logger.LogPrinter.setLogEnable(GlobalConfig.isLogEnable)
+        Logger.LogPrinter.setLogEnable(GlobalConfig.isLogEnable())
         PerfTracer.moduleLoadSpan.start()
         PerfTracer.log("DataLoader 初始化")
         CacheLoader.startLoad(false, "App init")
@@ -66,27 +66,27 @@ class App : MultiDexApplication() {
         updateTheme()
         AppReceiver.register()
         PendantNotifier.ensureRunning()
+        // Reporters are added before the version check, so its install event is recorded.
+        initAfterPrivacyAgreement()
         try {
             val versionCode = packageManager.getPackageInfo(packageName, 0).versionCode
-            val lastVersion = GlobalConfig.lastVersion
+            val lastVersion = GlobalConfig.getLastVersion()
             isIsNewUserFirstOpen = lastVersion == 0
             if (lastVersion != versionCode) {
-                GlobalConfig.lastVersion = versionCode
+                GlobalConfig.setLastVersion(versionCode)
                 AnalyticsReporter.reportInstallVersion(GlobalConfig.appendVersion(versionCode))
             }
         } catch (e: PackageManager.NameNotFoundException) {
             throw RuntimeException(e)
         }
-        initAfterPrivacyAgreement()
         this.registerActivityLifecycleCallbacks(ActivityLifecycleLogger())
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            WebView.setDataDirectorySuffix(getProcessName())
-        }
+        // The WebView data directory suffix is set once, in attachBaseContext; a second call here
+        // would throw once any WebView exists.
         inited = true
     }
 
     private fun initReporters() {
-        if (GlobalConfig.isUserAgreementAgreed() === false) return
+        if (!GlobalConfig.isUserAgreementAgreed()) return
         PageVisibilityTracker.getInstance().addReporter(ReportRecorder())
     }
 
@@ -125,7 +125,7 @@ class App : MultiDexApplication() {
     }
 
     fun updateTheme() {
-        val isDark = GlobalConfig.appTheme
+        val isDark = GlobalConfig.getAppTheme()
         if (currentTheme == isDark) return
         currentTheme = isDark
         Logger.LogPrinter.i("updateTheme:$isDark")

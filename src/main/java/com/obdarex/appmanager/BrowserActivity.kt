@@ -11,7 +11,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.log.Logger
-import com.kwad.sdk.R
+import xyz.obdarex.smartdrawer.R
 import com.obdarex.appmanager.base.BaseActivity
 import com.obdarex.appmanager.utils.WebViewConfigurator
 import app.log.FileUtils
@@ -59,9 +59,11 @@ public class BrowserActivity : BaseActivity() {
 
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 val activity = this@BrowserActivity
-                view.post { handleRequest(request, activity) }
                 Logger.LogPrinter.i("webview url : " + request.url)
-                return false
+                // Web pages load in this view by itself; other schemes go to the app that opens them.
+                if (request.url.scheme?.startsWith("http") == true) return false
+                view.post { handleRequest(request, activity) }
+                return true
             }
         })
         val intent = intent

@@ -20,7 +20,7 @@ import xyz.obdarex.smartdrawer.R;
 
 import app.log.Logger;
 
-import thread.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import task.Task;
 
@@ -29,7 +29,7 @@ import task.Task;
  * follow-up scan.
  */
 public abstract class CacheLoader {
-    public static final SoftReferenceList observers = new SoftReferenceList();
+    public static final SoftReferenceList<LoadCallback> observers = new SoftReferenceList<>();
 
     public static String reason;
     public static boolean loading;
@@ -38,10 +38,10 @@ public abstract class CacheLoader {
     public static CallbackList pendingCallbacks;
 
     /**
-     * Starts the load from a posted task, so the caller returns before the scan begins.
+     * Starts the load from a background task, so the caller returns before the scan begins.
      */
     public static void postStartLoad(final boolean isRebuild, final String reason) {
-        AppContextHolder.post(new Task() {
+        AppContextHolder.startTask(new Task() {
             @Override
             public void execute() {
                 startLoad(isRebuild, reason);
@@ -97,12 +97,12 @@ public abstract class CacheLoader {
     }
 
     /**
-     * Returns null when the activity is finishing; otherwise the dialog closes on the next
-     * ACTION_DATA_PREPARED.
+     * Returns null when the activity is finishing or the user has not agreed (nothing would load
+     * and close it); otherwise the dialog closes on the next ACTION_DATA_PREPARED.
      */
     public static Dialog showRebuildDialog(final Activity activity, final boolean isRebuild,
                                final String reason) {
-        if (activity.isFinishing()) {
+        if (activity.isFinishing() || !GlobalConfig.isUserAgreementAgreed()) {
             return null;
         }
 
@@ -122,11 +122,11 @@ public abstract class CacheLoader {
         return dialog;
     }
 
-    public static SoftReferenceList getObservers() {
+    public static SoftReferenceList<LoadCallback> getObservers() {
         return observers;
     }
 
-    public static SoftReferenceList getObserverRegistry() {
+    public static SoftReferenceList<LoadCallback> getObserverRegistry() {
         return observers;
     }
 

@@ -105,7 +105,7 @@ class DispatcherActivity : Activity() {
         super.onCreate(savedInstanceState)
         val data = intent.data
         if (data != null) {
-            if (data.scheme == DeepLinks.getScheme()) {
+            if (data.scheme == DeepLinks.scheme) {
                 dispatchUri(data)
             }
         }

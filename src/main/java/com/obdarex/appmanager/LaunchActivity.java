@@ -9,7 +9,7 @@ import com.obdarex.appmanager.t9.T9PanelActivity;
 public class LaunchActivity extends BaseActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Routes straight to the T9 panel and finishes so this activity is not left on the back
         // stack.

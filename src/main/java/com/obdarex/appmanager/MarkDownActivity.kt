@@ -7,6 +7,10 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -16,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import app.log.FileUtils
 import com.obdarex.appmanager.base.BaseActivity
 import com.obdarex.appmanager.widget.MarkDownTextView
-import com.obdarex.appmanager.widget.titleBar
+import com.obdarex.appmanager.widget.CustomTopBar
 import kotlinx.coroutines.launch
 
 class MarkDownActivity : BaseActivity() {
@@ -36,13 +40,15 @@ class MarkDownActivity : BaseActivity() {
     @Preview
     @Composable
     fun ActivityRoot() {
-        var markDownTitle = remember { "" }
-        var markDownText = remember { "" }
-        loadText { name, content ->
-            markDownTitle = name
-            markDownText = content
+        var markDownTitle by remember { mutableStateOf("") }
+        var markDownText by remember { mutableStateOf("") }
+        LaunchedEffect(Unit) {
+            loadText { name, content ->
+                markDownTitle = name
+                markDownText = content
+            }
         }
-        Scaffold(topBar = { titleBar(markDownTitle, this@MarkDownActivity) }) { paddings ->
+        Scaffold(topBar = { CustomTopBar(markDownTitle, this@MarkDownActivity) }) { paddings ->
             Box(modifier = Modifier.padding(paddings), contentAlignment = Alignment.TopStart) {
                 AndroidView(
                     factory = { MarkDownTextView(it) },

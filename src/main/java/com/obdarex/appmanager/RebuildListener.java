@@ -11,7 +11,7 @@ import com.obdarex.appmanager.manager.AppManager;
 import com.obdarex.appmanager.t9.SearchItemRepository;
 import com.obdarex.appmanager.utils.PerfTracer;
 
-import thread.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Handles a scan's completion: marks data ready, then either notifies callers or runs the queued
@@ -46,7 +46,7 @@ public class RebuildListener implements AppManager.ProgressListener {
 
     @Override
     public void onFinish() {
-        SearchItemRepository.refresh(rebuild);
+        SearchItemRepository.refreshEntries(rebuild);
         CacheLoader.setDataReady(true);
         CacheLoader.setLastLoadTime(System.currentTimeMillis());
         PerfTracer.TimeSpan timeSpan = PerfTracer.startupSpan;

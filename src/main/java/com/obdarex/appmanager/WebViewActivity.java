@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.obdarex.appmanager.base.BaseActivity;
-import com.obdarex.appmanager.utils.AssetUtils;
+import app.log.FileUtils;
 
 import xyz.obdarex.smartdrawer.R;
 
@@ -19,15 +19,15 @@ public class WebViewActivity extends BaseActivity {
     private WebView webView;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
-        D(toolbar);
+        setSupportActionBar(toolbar);
         // Requires the layout's toolbar to have been installed first, so this must stay after the
         // call above.
-        v().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         webView = findViewById(R.id.webView);
         webView.setBackgroundColor(Color.TRANSPARENT);
@@ -37,7 +37,7 @@ public class WebViewActivity extends BaseActivity {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 //noinspection ConstantConditions
-                v().v(title);
+                getSupportActionBar().setTitle(title);
             }
         });
 
@@ -80,6 +80,6 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private String loadAssetHtml(String local) {
-        return AssetUtils.readAssetText(String.format("html/%s.html", local));
+        return FileUtils.readAssetText(String.format("html/%s.html", local));
     }
 }

@@ -21,6 +21,8 @@ object LogReporter {
         LogUploader.checkUpload()
     }
 
+    fun flush() = uploadLogs()
+
     fun setContext(context: Context) {
         this.context = SoftReference(context.applicationContext)
     }

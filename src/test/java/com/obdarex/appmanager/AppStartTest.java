@@ -52,12 +52,12 @@ public class AppStartTest {
     @Test
     public void appStartsAndItsInitRuns() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
-        TestUtil.waitFor("App init", App::isInited);
-        assertSame(app, AppContextHolder.getContext());
-        // init records the installed version in the preferences
         int versionCode = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
         assertEquals(100, versionCode);
+        // init, on its own thread, records the installed version in the preferences
+        TestUtil.waitFor("App init", () -> String.valueOf(versionCode).equals(GlobalConfig.getVersionList()));
         assertEquals(versionCode, GlobalConfig.getLastVersion());
+        assertSame(app, AppContextHolder.getContext());
     }
 
     @Test
@@ -79,7 +79,7 @@ public class AppStartTest {
         // initAfterPrivacyAgreement added the reporter: tracker events now reach the log store
         PageVisibilityTracker.getInstance().onEvent("guide_test", Collections.singletonMap("k", "v"));
         TestUtil.waitFor("the event in the log store", () -> {
-            for (Log log : LogDao.logDao().query(0, 100)) {
+            for (Log log : TestUtil.offMain(() -> LogDao.logDao().query(0, 100))) {
                 if (log.getTable().equals("guide_test")) return true;
             }
             return false;

@@ -25,6 +25,18 @@ public final class TestUtil {
         assertTrue("timed out waiting for " + what, done.getAsBoolean());
     }
 
+    /** Runs work on a thread of its own (Room refuses the main thread) and returns its result. */
+    public static <T> T offMain(java.util.concurrent.Callable<T> work) {
+        java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newSingleThreadExecutor();
+        try {
+            return pool.submit(work).get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        } finally {
+            pool.shutdown();
+        }
+    }
+
     public static boolean isX86() {
         String arch = System.getProperty("os.arch");
         return "amd64".equals(arch) || "x86_64".equals(arch);

@@ -1,7 +1,7 @@
 package com.obdarex.appframework.utils
 
 import android.os.Bundle
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 
 object MessageCenter {
     private val bus = SoftReferenceList<FilteredReceiver>()
@@ -22,17 +22,33 @@ object MessageCenter {
     fun sendAll(receiver: MessageListener, msgList: List<String>) = dispatch(receiver, msgList.toSet())
 
     @JvmStatic
+    fun register(receiver: MessageListener, msg: String) = dispatch(receiver, setOf(msg))
+
+    @JvmStatic
+    fun register(receiver: MessageListener, msgList: List<String>) = dispatch(receiver, msgList.toSet())
+
+    @JvmStatic
     fun dispatch(receiver: MessageListener, msgList: Set<String>): Unit = synchronized(bus) {
-        // A new FilteredReceiver is built on every call, each holding its own copy of the message
-        // set.
-        bus.addIfAbsent(FilteredReceiver(receiver, msgList.toSet()))
+        // A receiver already registered for all of these messages is not added again, so it is
+        // not called twice for one message.
+        var registered = false
+        bus.iterate(object : SoftReferenceList.IterationCallback<FilteredReceiver>() {
+            override fun matches(b: FilteredReceiver?) =
+                (b != null && b.receiver == receiver && b.msgSet.containsAll(msgList)).also { registered = it }
+        })
+        if (!registered) bus.addIfAbsent(FilteredReceiver(receiver, msgList.toSet()))
     }
 
     @JvmStatic
+    @JvmOverloads
     fun post(msg: String, bundle: Bundle? = null, sync: Boolean = true) {
         // sync=true hands delivery to the main thread. false runs listeners on the calling thread.
         if (sync) AppContextHolder.runOnMainThread { deliver(msg, bundle) } else deliver(msg, bundle)
     }
+
+    @JvmStatic
+    @JvmOverloads
+    fun sendMessage(msg: String, bundle: Bundle? = null, sync: Boolean = true) = post(msg, bundle, sync)
 
     @JvmStatic
     fun unregister(receiver: MessageListener) {
@@ -40,7 +56,7 @@ object MessageCenter {
             bus.iterate(object : SoftReferenceList.IterationCallback<FilteredReceiver>() {
                 // Removes every entry wrapping this receiver. It always returns false, since
                 // removal happens through removeCurrent.
-                override fun matchesReceiver(b: FilteredReceiver?) = if (b?.receiver == receiver) {
+                override fun matches(b: FilteredReceiver?) = if (b?.receiver == receiver) {
                     removeCurrent()
                     false
                 } else false
@@ -57,7 +73,7 @@ object MessageCenter {
         private val msg: String,
         private val bundle: Bundle?
     ) : SoftReferenceList.IterationCallback<FilteredReceiver>() {
-        override fun matchesReceiver(b: FilteredReceiver?) = b?.run {
+        override fun matches(b: FilteredReceiver?) = b?.run {
             // Only receivers registered for this exact message are called. The result is always
             // false.
             if (msgSet.contains(msg)) {

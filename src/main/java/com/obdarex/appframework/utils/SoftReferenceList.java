@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Holds objects through soft references; cleared entries are dropped while iterating.
  */
-public class SoftReferenceList {
+public class SoftReferenceList<T> {
     /**
      * Each add or remove inside iterate locks on this list; iterate itself does not hold the lock
      * while reading it.
@@ -33,9 +33,9 @@ public class SoftReferenceList {
      * Callback for iterate; visit stores the current entry so removeCurrent can delete it from the
      * owning list.
      */
-    public static abstract class IterationCallback
+    public static abstract class IterationCallback<T>
     {
-        public Object current;
+        public T current;
 
         public SoftReferenceList owner;
         public Iterator iterator;
@@ -44,9 +44,9 @@ public class SoftReferenceList {
         /**
          * @return true to stop the iteration
          */
-        public abstract boolean matches(Object target);
+        public abstract boolean matches(T target);
 
-        public boolean visit(SoftEntry ref, Object target) {
+        public boolean visit(SoftEntry ref, T target) {
             currentRef = ref;
             current = target;
             return matches(target);
@@ -77,11 +77,11 @@ public class SoftReferenceList {
     /**
      * Identity comparison (==), not equals. Returns true only when the object was added.
      */
-    public boolean addIfAbsent(final Object target) {
+    public boolean addIfAbsent(final T target) {
         final boolean[] exclusive = new boolean[]{true};
-        iterate(new IterationCallback() {
+        iterate(new IterationCallback<T>() {
             @Override
-            public boolean matches(Object o) {
+            public boolean matches(T o) {
                 if (target == o) {
                     exclusive[0] = false;
                     return true;
@@ -107,10 +107,10 @@ public class SoftReferenceList {
      * Removes only the first entry holding this exact object; cleared entries found on the way are
      * also dropped.
      */
-    public void remove(final Object target) {
-        iterate(new IterationCallback() {
+    public void remove(final T target) {
+        iterate(new IterationCallback<T>() {
             @Override
-            public boolean matches(Object o) {
+            public boolean matches(T o) {
                 if (target == o) {
                     synchronized (SoftReferenceList.this) {
                         removeCurrent();
@@ -123,7 +123,8 @@ public class SoftReferenceList {
     }
 
     // Walks a snapshot of the list so callbacks may modify it.
-    public void iterate(IterationCallback callback) {
+    @SuppressWarnings("unchecked")
+    public void iterate(IterationCallback<T> callback) {
         // Copying the list lets entries be removed during the walk without a
         // ConcurrentModificationException.
         Iterator<SoftEntry> iterator = new LinkedList<>(items).iterator();
@@ -133,7 +134,7 @@ public class SoftReferenceList {
         callback.onStart();
         while (iterator.hasNext()) {
             SoftEntry entry = iterator.next();
-            Object ref = entry.get();
+            T ref = (T) entry.get();
             // Entries whose referent was collected are removed from the list and skipped, never
             // passed to the callback.
             if (entry.get() == null || ref == null) {

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import xyz.obdarex.framework.R;
+import xyz.obdarex.smartdrawer.R;
 
 import app.log.DensityUtils;
 
@@ -106,10 +106,7 @@ public class RoundedFrameLayout extends FrameLayout {
         clipPath.reset();
         clipPath.addRoundRect(contentRect, radii, Path.Direction.CW);
 
-        borderPath.reset();
-        // Traces innerRect, not contentRect as in updateClipPath; a later layout pass redraws the
-        // border on contentRect.
-        borderPath.addRoundRect(innerRect, radii, Path.Direction.CW);
+        updateClipPath();
         postInvalidate();
     }
 

@@ -14,7 +14,7 @@ import com.obdarex.appmanager.base.BaseFragment
 import com.obdarex.appmanager.databinding.FragmentBackupHomeBinding
 import com.obdarex.appmanager.utils.ClipboardUtils
 import com.obdarex.appmanager.utils.DrawableFileUtils
-import ThemeDirectories.AppDirs
+import storage.AppDirs
 import xyz.obdarex.smartdrawer.R
 import java.io.File
 
@@ -25,7 +25,7 @@ class BackupHomeFragment : BaseFragment() {
     // 收集所有备份选项的可恢复项
     private fun collectBackupItems(): List<RestoreItem<*>> {
         val items = mutableListOf<RestoreItem<*>>()
-        for (option in BackupOptionRegistry.getOptions()) {
+        for (option in BackupOptionRegistry.getBackupOptions()) {
             items.addAll(option.task.collectRestoreItems())
         }
         return items
@@ -52,14 +52,14 @@ class BackupHomeFragment : BaseFragment() {
             // extracted directory in this.dir is kept because restore items still point into it.
             dir.delete()
 
-            if (error == null) {
+            if (errorMsg == null) {
                 // A parse with no error can still return a null json, for example when data.json
                 // is empty, so both the json and the directory are checked before use.
-                if (json == null || this.dir == null){
+                if (jsonObject == null || importDir == null){
                     ToastUtils.show(R.string.import_file_failed_not_exist)
                 } else {
-                    dataJson2Beans(json, this.dir).let { items ->
-                        openImportDetail(ArrayList(items), this.dir)
+                    dataJson2Beans(jsonObject, importDir).let { items ->
+                        openImportDetail(ArrayList(items), importDir)
                     }
                 }
             } else {
@@ -77,15 +77,11 @@ class BackupHomeFragment : BaseFragment() {
         return try {
             val items = mutableListOf<RestoreItem<*>>()
             // 遍历所有选项，调用每个选项的onRestore方法来填充items列表
-            BackupOptionRegistry.getOptions().forEach { option ->
+            BackupOptionRegistry.getBackupOptions().forEach { option ->
                 option.task.onRestore(jsonObject, tmpDir ?: File(""), items)
             }
-            // This toast is shown here, and openImportDetail would show it again for the same
-            // empty list, so an empty import can toast twice.
-            if (items.isEmpty()) {
-                ToastUtils.show(R.string.restore_empty_item)
-                emptyList()
-            } else items
+            // An empty list is toasted once, by openImportDetail.
+            items
         } catch (e: Exception) {
             Logger.logException(e)
             emptyList()

@@ -1,6 +1,6 @@
 package com.obdarex.appmanager.backup
 
-import ThemeDirectories.AppDirs
+import storage.AppDirs
 import app.log.FileUtils
 import app.log.JsonUtils
 import com.google.gson.JsonObject
@@ -14,7 +14,7 @@ abstract class BackupPackageManager {
          * @param jsonOnly 表示是否仅导出json数据，而不进行打包操作
          */
         fun export(restoreItemList: List<RestoreItem<*>>, jsonOnly: Boolean = false): ExportResult {
-            val options = BackupOptionRegistry.getOptions()
+            val options = BackupOptionRegistry.getBackupOptions()
 
             fun findOption(name: String) = options.find { it.type == name }
 
@@ -40,7 +40,7 @@ abstract class BackupPackageManager {
 
             // 将JSON数据保存为文本文件
             val textFile = json.toString().let { text ->
-                DrawableFileUtils.saveText(text, null, "data.json", tmpDir)
+                DrawableFileUtils.saveText(text, fileName = "data.json", targetDir = tmpDir)
             }?.takeIf { it.exists() } ?: return ExportResult(null, null, "数据文件创建失败")
 
             // 获取备份目录并创建ZIP文件
@@ -48,7 +48,7 @@ abstract class BackupPackageManager {
             val zipFile = DrawableFileUtils.createTimestampedFile(backupDir, "sdbk")
 
             // 创建ZIP文件并添加备份内容
-            io.github.palexdev.zip4j.ZipFile(zipFile).apply {
+            net.lingala.zip4j.ZipFile(zipFile).apply {
                 // The platform default charset is used both here and when parsing, so entry names
                 // stay readable when the same device writes and reads the archive.
                 charset = Charset.defaultCharset()
@@ -78,7 +78,7 @@ abstract class BackupPackageManager {
                 if (!file.exists()) return ImportResult(null, null, "File not exists!")
 
                 // 创建ZIP文件对象并设置字符集
-                val zipFile = io.github.palexdev.zip4j.ZipFile(file).apply {
+                val zipFile = net.lingala.zip4j.ZipFile(file).apply {
                     charset = Charset.defaultCharset()
                 }
 

@@ -32,24 +32,24 @@ class RestoreDetailFragment : BaseFragment() {
 
     private lateinit var binding: FragmentRestoreDetailBinding
     private var isExport: Boolean = false
-    private val data = RestoreEntryList()
+    private val data = RestoreItemList()
 
     private fun backupSelectToClipboard() {
         val list = mutableListOf<RestoreItem<*>>().also { list ->
-            data.forEachItem { _, item ->
+            data.forEachRestoreItem { _, item ->
                 list.add(item)
             }
         }
         val result = BackupPackageManager.export(list, true)
-        // A true success flag is shown only as a toast message; the clipboard copy and navigation
-        // run in the else branch.
-        if (result.success) {
-            ToastUtils.showToast(result.message)
+        // An error is shown only as a toast message; the clipboard copy and navigation run in the
+        // else branch.
+        if (result.hasError()) {
+            ToastUtils.showToast(result.errorMsg)
         } else {
             // If the result has no element, nothing is copied, but the success toast and
             // navigation still happen.
-            result.element?.let {
-                ClipboardUtils.copyText(it.toString())
+            result.jsonObject?.let {
+                ClipboardUtils.copy(it.toString())
             }
             ToastUtils.showToastRes(R.string.backup_to_clipboard_success)
             findNavController().navigateUp()
@@ -58,16 +58,16 @@ class RestoreDetailFragment : BaseFragment() {
 
     private fun backupSelectToFile() {
         val list = mutableListOf<RestoreItem<*>>().also { list ->
-            data.forEachItem { _, item ->
+            data.forEachRestoreItem { _, item ->
                 list.add(item)
             }
         }
         val result = BackupPackageManager.export(list)
-        if (result.success) {
-            ToastUtils.showToast(result.message)
+        if (result.hasError()) {
+            ToastUtils.showToast(result.errorMsg)
         } else {
             // With no file in the result, no dialog appears and the fragment stays open.
-            result.file?.let { file ->
+            result.exportFile?.let { file ->
                 MaterialAlertDialogBuilder(requireContext())
                     .setTitle(R.string.backup_to_clipboard_success)
                     .setMessage(file.absolutePath)
@@ -81,7 +81,7 @@ class RestoreDetailFragment : BaseFragment() {
 
     private fun onBackupToFileSelected() {
         PermissionUtils.forFragment(this)
-            .permissions(
+            .buildRequest(
                 listOf(
                     "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"
@@ -110,7 +110,7 @@ class RestoreDetailFragment : BaseFragment() {
      */
     private fun restoreSelect() {
         var count = 0
-        data.forEachItem { option, item ->
+        data.forEachRestoreItem { option, item ->
             option.task.onPreSave(item)
             item.restore()
             count++
@@ -151,7 +151,7 @@ class RestoreDetailFragment : BaseFragment() {
     private fun showRestoreDialog() {
         var count = 0
         // Counts selected items of type BACKUP_OPEN_COUNT, which need confirmation before restore.
-        data.forEachItem { _, item ->
+        data.forEachRestoreItem { _, item ->
             if (item.type == "BACKUP_OPEN_COUNT") {
                 count++
             }
@@ -173,7 +173,7 @@ class RestoreDetailFragment : BaseFragment() {
 
     private fun updateRestoreButton() {
         var count = 0
-        data.forEachItem { _, _ ->
+        data.forEachRestoreItem { _, _ ->
             count++
         }
         // Restore and backup stay disabled until at least one item is selected.
@@ -187,7 +187,7 @@ class RestoreDetailFragment : BaseFragment() {
             // this throw.
             @Suppress("UNCHECKED_CAST")
             (arguments.getSerializable(EXT_DATA) as List<RestoreItem<*>>).let { list ->
-                val options = BackupOptionRegistry.getAll()
+                val options = BackupOptionRegistry.getBackupOptions()
                 actionBar.setTitle(getString(if (isExport) R.string.backup else R.string.restore))
                 // Rebuilds the list from scratch, so repeated calls do not add duplicate sections.
                 data.items.clear()
@@ -214,13 +214,13 @@ class RestoreDetailFragment : BaseFragment() {
                     object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // 1: section title, 2: single restore item
                         override fun getItemViewType(position: Int) =
-                            if (data.getItem(position).item is RestoreTitleData) {
+                            if (data.getItemAt(position).value is RestoreTitleData) {
                                 1
                             } else {
                                 2
                             }
 
-                        override fun getItemCount() = data.count
+                        override fun getItemCount() = data.countEntries()
 
                         override fun onCreateViewHolder(
                             parent: ViewGroup, viewType: Int
@@ -247,11 +247,11 @@ class RestoreDetailFragment : BaseFragment() {
                         override fun onBindViewHolder(
                             holder: RecyclerView.ViewHolder, position: Int
                         ) {
-                            val item = data.getItem(position)
+                            val item = data.getItemAt(position)
                             when (getItemViewType(position)) {
                                 1 -> {
                                     (holder as RestoreTitleItemHolder).bindData(
-                                        item, (item.item as RestoreTitleData).items
+                                        item, (item.value as RestoreTitleData).children
                                     )
                                 }
                                 2 -> {

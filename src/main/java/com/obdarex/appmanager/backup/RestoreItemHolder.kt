@@ -6,12 +6,12 @@ import com.obdarex.appmanager.backup.task.FrozenAppBackupBean
 import com.obdarex.appmanager.backup.task.HomePageBackupBean
 import com.obdarex.appmanager.backup.task.OpenCountBackupBean
 import com.obdarex.appmanager.backup.task.QuickStartBackupBean
+import com.obdarex.appmanager.backup.task.SizeLayoutBackupBean
 import com.obdarex.appmanager.databinding.ItemViewBackupRestoreItemBinding
 import com.obdarex.appmanager.deeplink.DeepLinkItem
 import com.obdarex.appmanager.icon.IconLoader
-import com.obdarex.appmanager.t9.panel.theme.PanelLayoutInfo
 import com.obdarex.appmanager.t9.panel.theme.PanelTheme
-import common.AppContextHolder
+import appcontext.AppContextHolder
 import xyz.obdarex.smartdrawer.R
 
 class RestoreItemHolder(private val binding: ItemViewBackupRestoreItemBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -30,7 +30,7 @@ class RestoreItemHolder(private val binding: ItemViewBackupRestoreItemBinding) :
         val restoreData = data.value as RestoreItem<*>
         when (val value = restoreData.value) {
             is DeepLinkItem -> {
-                IconLoader.loadIcon(value.icon, binding.iconView, null)
+                IconLoader.loadWithCallback(value.icon, binding.iconView, null)
                 binding.titleView.text = value.entName
             }
             is PanelTheme -> {
@@ -42,13 +42,13 @@ class RestoreItemHolder(private val binding: ItemViewBackupRestoreItemBinding) :
             is OpenCountBackupBean -> {
                 binding.titleView.text = value.name + " (${value.open_count})"
                 value.searchItem?.let {
-                    IconLoader.load(it.icon, binding.iconView)
+                    IconLoader.load2(it.icon, binding.iconView)
                 }
             }
             is QuickStartBackupBean -> {
                 binding.titleView.text = value.name + " (${value.key})"
                 value.searchItem?.let {
-                    IconLoader.load(it.icon, binding.iconView)
+                    IconLoader.load2(it.icon, binding.iconView)
                 }
             }
             is FrozenAppBackupBean -> {
@@ -61,9 +61,9 @@ class RestoreItemHolder(private val binding: ItemViewBackupRestoreItemBinding) :
             }
             is AppTagBackupBean -> {
                 binding.titleView.text = value.searchItem?.itemName ?: ""
-                IconLoader.load(value.searchItem?.icon, binding.iconView)
+                IconLoader.load2(value.searchItem?.icon, binding.iconView)
             }
-            is PanelLayoutInfo -> {
+            is SizeLayoutBackupBean -> {
                 binding.titleView.text = AppContextHolder.getString(R.string.size_and_layout)
                 binding.iconView.setImageDrawable(null)
             }

@@ -44,7 +44,7 @@ class RestoreItemList {
      * Passes only selected children holding a RestoreItem. Collapsed groups are included, and the
      * title's own state is not checked.
      */
-    fun forEachRestoreItem(action: (backupOption: BackupOption, item: Any) -> Unit) {
+    fun forEachRestoreItem(action: (backupOption: BackupOption, item: RestoreItem<*>) -> Unit) {
         items.forEach {
             val data = it.value as RestoreTitleData
             data.children.forEach { childData ->

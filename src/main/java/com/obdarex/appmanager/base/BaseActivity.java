@@ -47,7 +47,7 @@ public class BaseActivity extends BaseFrameworkActivity {
         super.onCreate(savedInstanceState);
         // Start point for the screen-time report in onDestroy.
         this.createTime = System.currentTimeMillis();
-        PerfTracer.trace(this, "onCreate");
+        PerfTracer.logWithOwner(this, "onCreate");
         // Theme seen at creation; onStart compares against it.
         currentTheme = GlobalConfig.getAppTheme();
     }
@@ -55,7 +55,7 @@ public class BaseActivity extends BaseFrameworkActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        PerfTracer.trace(this, "onDestroy");
+        PerfTracer.logWithOwner(this, "onDestroy");
         // Reported duration is destroy time minus create time, e.g. created at 1000 ms and
         // destroyed at 4500 ms gives 3500.
         AnalyticsReporter.reportScreenShow(getClass().getSimpleName(), System.currentTimeMillis() - createTime);
@@ -73,25 +73,25 @@ public class BaseActivity extends BaseFrameworkActivity {
     @Override
     public void onPause() {
         super.onPause();
-        PerfTracer.trace(this, "onPause");
+        PerfTracer.logWithOwner(this, "onPause");
     }
 
     @Override
     public void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        PerfTracer.trace(this, "savedInstanceState1");
+        PerfTracer.logWithOwner(this, "savedInstanceState1");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PerfTracer.trace(this, "onResume");
+        PerfTracer.logWithOwner(this, "onResume");
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        PerfTracer.trace(this, "onSaveInstanceState");
+        PerfTracer.logWithOwner(this, "onSaveInstanceState");
         // Cleared after super has written into it, so no view or fragment state is carried into a
         // recreated instance.
         outState.clear();
@@ -100,7 +100,7 @@ public class BaseActivity extends BaseFrameworkActivity {
     @Override
     public void onStart() {
         super.onStart();
-        PerfTracer.trace(this, "onStart");
+        PerfTracer.logWithOwner(this, "onStart");
         // Rebuilds the activity if the global theme changed while it was not visible.
         if (currentTheme != GlobalConfig.getAppTheme()) {
             recreate();
@@ -110,12 +110,12 @@ public class BaseActivity extends BaseFrameworkActivity {
     @Override
     public void onStop() {
         super.onStop();
-        PerfTracer.trace(this, "onStop");
+        PerfTracer.logWithOwner(this, "onStop");
     }
 
     @Override
     public void onRestoreInstanceState(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
         super.onRestoreInstanceState(savedInstanceState, persistentState);
-        PerfTracer.trace(this, "savedInstanceState2");
+        PerfTracer.logWithOwner(this, "savedInstanceState2");
     }
 }

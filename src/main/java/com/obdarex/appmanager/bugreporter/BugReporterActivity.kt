@@ -37,12 +37,12 @@ import com.obdarex.appmanager.base.BaseActivity
 import com.obdarex.appmanager.t9.AppEntranceInfo
 import com.obdarex.appmanager.t9.SearchItemRepository
 import com.obdarex.appmanager.utils.PerfTracer
-import com.obdarex.appmanager.widget.ComposeTopBar
+import com.obdarex.appmanager.widget.CustomTopBar
 import app.log.ToastUtils
-import common.AppContextHolder
-import network.ErrorReporter
-import network.JsonRequest
-import identity.UuidProvider
+import appcontext.AppContextHolder
+import network.NetworkQueue
+import app.network.json.JsonBeanRequest
+import com.obdarex.appmanager.utils.GlobalConfig
 import xyz.obdarex.smartdrawer.R
 
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +60,7 @@ class BugReporterActivity : BaseActivity() {
     fun entranceList(): JSONArray {
         val list = JSONArray()
 
-        for (item in SearchItemRepository.getAllSearchItemsWithDisable()) {
+        for (item in SearchItemRepository.getAllItems()) {
             val info = JSONObject().apply {
                 put("name", item.itemName)
                 put("frozen", item.isFrozen)
@@ -72,7 +72,7 @@ class BugReporterActivity : BaseActivity() {
                     put("component_state", packageManager.getComponentEnabledSetting(item.getComponentName()))
 
                     // A missing appInfo is reported as false.
-                    put("application_enable", item.appInfo?.isFrozen ?: false)
+                    put("application_enable", item.appInfo?.isFrozen == false)
                     try {
                         val activityInfo = packageManager.getActivityInfo(item.getComponentName(), 0)
                         put("activity_info", activityInfo.enabled)
@@ -113,7 +113,7 @@ class BugReporterActivity : BaseActivity() {
         // if the screen is destroyed before the request is queued.
         lifecycleScope.launch(Dispatchers.IO) {
             val json = JSONObject().apply {
-                put("uuid", UuidProvider.getInstance().getUuid())
+                put("uuid", GlobalConfig.getUserUuid())
                 put("message", message)
                 put("device_id", Settings.System.getString(contentResolver, Settings.System.ANDROID_ID))
                 put("log", PerfTracer.dump())
@@ -121,7 +121,7 @@ class BugReporterActivity : BaseActivity() {
                 // If the app's own package can't be found, "app_info" is simply left out and the
                 // rest of the report is still sent.
                 try {
-                    val packageInfo = App.instance.packageManager.getPackageInfo(AppContextHolder.get().packageName, 0)
+                    val packageInfo = App.getApp().packageManager.getPackageInfo(AppContextHolder.get().packageName, 0)
                     put("app_info", JSONObject().apply {
                         put("version", packageInfo.versionName)
                         put("version_code", packageInfo.versionCode.toString())
@@ -141,7 +141,7 @@ class BugReporterActivity : BaseActivity() {
             }
 
             // Error listener comes before the success listener
-            val request = JsonRequest(
+            val request = JsonBeanRequest(
                 Request.Method.POST,
                 "https://reports.example/app-manager/feature/bugreport/report",
                 json,
@@ -150,9 +150,9 @@ class BugReporterActivity : BaseActivity() {
                 { callback(true) },
             )
 
-            // The request is only queued here; the callback runs later from the JsonRequest
+            // The request is only queued here; the callback runs later from the JsonBeanRequest
             // listeners, true on success and false on error, and nothing else ever calls it.
-            ErrorReporter.add(request)
+            NetworkQueue.add(request)
         }
     }
 
@@ -173,7 +173,7 @@ class BugReporterActivity : BaseActivity() {
         val state = remember { mutableStateOf("") }
         Scaffold(
             topBar = {
-                ComposeTopBar(
+                CustomTopBar(
                     title = stringResource(id = R.string.title_activity_bug_reporter),
                     activity = this@BugReporterActivity
                 )

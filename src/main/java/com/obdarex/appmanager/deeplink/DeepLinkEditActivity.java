@@ -119,7 +119,7 @@ public class DeepLinkEditActivity extends BaseActivity {
         }
 
         findViewById(R.id.nameContainer).setOnClickListener(v -> {
-            T9Utils.showTagSelectDialog(v.getContext(), deepLinkItem.getTag(), (dialog, info) -> {
+            T9Utils.showTagDialog(v.getContext(), deepLinkItem.getTag(), (dialog, info) -> {
                 // Picking a tag replaces every existing tag with this single one.
                 deepLinkItem.getTags().clear();
                 deepLinkItem.getTags().add(info);
@@ -246,7 +246,7 @@ public class DeepLinkEditActivity extends BaseActivity {
         }
 
         findViewById(R.id.testButton).setOnClickListener(v -> {
-            ItemActions.launchItem(this, deepLinkItem, null, false);
+            ItemActions.openWithSource(this, deepLinkItem, null, false);
         });
 
         View deleteButton = findViewById(R.id.deleteButton);

@@ -32,10 +32,10 @@ class DeepLinkHomeActivity : BaseActivity() {
      * repository returns no items.
      */
     private fun updateViews() {
-        adapter!!.setData(SearchItemRepository.getAllDeepLinkList())
+        adapter!!.setItems(SearchItemRepository.getAllDeepLinks())
         adapter!!.notifyDataSetChanged()
-        findViewById<View>(R.id.emptyView).visibility =
-            if (adapter!!.data.size > 0) View.GONE else View.VISIBLE
+        findViewById<View>(R.id.emptyView)!!.visibility =
+            if (adapter!!.getItems().size > 0) View.GONE else View.VISIBLE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,17 +54,17 @@ class DeepLinkHomeActivity : BaseActivity() {
         listView?.addHeaderView(DeepLinkListHeaderView(this))
 
         adapter = ItemAdapter()
-        adapter!!.setItemViewClass(DeepLinkItemView::class.java)
+        adapter!!.viewClass = DeepLinkItemView::class.java
         listView?.setAdapter(adapter)
 
         // Registered here and unregistered in onDestroy so the activity is not kept alive by the
         // message center.
-        MessageCenter.registerReceiver(receiver, "ACTION_UPDATE_DEEP_LINK_LIST")
+        MessageCenter.register(receiver, "ACTION_UPDATE_DEEP_LINK_LIST")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        MessageCenter.unregisterReceiver(receiver)
+        MessageCenter.unregister(receiver)
     }
 
     override fun onRequestPermissionsResult(

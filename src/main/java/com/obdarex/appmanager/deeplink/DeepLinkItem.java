@@ -215,12 +215,9 @@ public class DeepLinkItem extends BaseSearchItem {
 
     private ToMany<TagInfo> tags = new ToMany<>(this, DeepLinkItem_.tags);
 
-    /**
-     * Returns 0 and not the stored id; the stored id is read through DeepLinkItem_.__ID_GETTER.
-     */
     @Override
     public long getId() {
-        return 0L;
+        return id;
     }
 
     public void setId(long mId) {
@@ -454,18 +451,13 @@ public class DeepLinkItem extends BaseSearchItem {
             }
             ExceptionSafeRunner.runSafely(getTags()::applyChangesToDb);
         }
-        // getIcon never returns a stored icon as null for long, but it can return null on the
-        // first call, so a fresh Icon is set here.
-        if (getIcon() == null) {
-            setIcon(new Icon());
-        }
         ExceptionSafeRunner.runSafely(getIcon()::save);
         return ObjectBoxManager.getStore().boxFor(DeepLinkItem.class).put(this);
     }
 
     /**
-     * When no target exists, a new Icon is stored and attached, but this call still returns null;
-     * only the next call returns that icon.
+     * When no target exists, a new Icon is attached and returned; it is stored with this item on
+     * the next save.
      */
     @Override
     public Icon getIcon() {
@@ -476,7 +468,8 @@ public class DeepLinkItem extends BaseSearchItem {
             e.printStackTrace();
         }
         if (icon == null) {
-            iconObject.setAndPutTarget(new Icon());
+            icon = new Icon();
+            iconObject.setTarget(icon);
         }
         return icon;
     }

@@ -174,7 +174,7 @@ public final class DeepLinkItem_ implements EntityInfo<DeepLinkItem> {
     }, 2);
     
     /**
-     * Reads the id field directly, because DeepLinkItem.getId always returns 0.
+     * Reads the id field directly.
      */
     public static final class DeepLinkItemIdGetter implements IdGetter<DeepLinkItem> {
         @Override

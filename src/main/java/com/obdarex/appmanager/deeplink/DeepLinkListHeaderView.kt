@@ -18,10 +18,10 @@ import com.obdarex.appmanager.utils.DialogUtils
 
 import app.log.Logger
 import app.log.ToastUtils
-import appbase.AppContextHolder
+import appcontext.AppContextHolder
 
-import network.JsonBeanRequest
-import network.RequestManager
+import app.network.json.JsonBeanRequest
+import network.NetworkQueue
 
 import xyz.obdarex.smartdrawer.R
 
@@ -32,13 +32,13 @@ class DeepLinkListHeaderView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.view_deep_link_list_header, this)
-        findViewById<View>(R.id.customButton).setOnClickListener { view: View ->
+        findViewById<View>(R.id.customButton)!!.setOnClickListener { view: View ->
             openDeepLinkEditor(context, view)
         }
-        findViewById<View>(R.id.storeButton).setOnClickListener { view: View ->
+        findViewById<View>(R.id.storeButton)!!.setOnClickListener { view: View ->
             openStore()
         }
-        findViewById<View>(R.id.fromWidgetButton).setOnClickListener { view: View ->
+        findViewById<View>(R.id.fromWidgetButton)!!.setOnClickListener { view: View ->
             openWidgetCapture(context, view)
         }
     }
@@ -55,7 +55,7 @@ class DeepLinkListHeaderView @JvmOverloads constructor(
         val startLoadingTime = System.currentTimeMillis()
         loadingDialog.setCancelable(true)
 
-        RequestManager.addRequest(
+        NetworkQueue.add(
             JsonBeanRequest(
                 Request.Method.GET,
                 "https://s.appmanager.example/app-manager/feature/deep_link/store_list_v3",
@@ -92,13 +92,11 @@ class DeepLinkListHeaderView @JvmOverloads constructor(
             view: DeepLinkListHeaderView,
             store: DeepLinkStoreBean?
         ) {
-            // Dismiss is posted to the UI thread, so the isShowing check below can still see the
-            // dialog as showing and the delayed block dismisses it again.
-            AppContextHolder.runOnUiThread {
-                loadingDialog.dismiss()
-            }
+            // The dialog stays up here, so the isShowing check below tells only a user cancel; the
+            // delayed block dismisses it.
             val items = ArrayList<DeepLinkSelectItem>()
             if (store == null) {
+                AppContextHolder.runOnUiThread { loadingDialog.dismiss() }
                 ToastUtils.showToast(R.string.deep_link_store_load_failed)
                 return
             }
@@ -131,7 +129,7 @@ class DeepLinkListHeaderView @JvmOverloads constructor(
                     override fun onItemClick(index: Int, item: DeepLinkSelectItem?) {
                         super.onItemClick(index, item)
                         // 打开编辑器，将选中的复制过去，方便用户编辑
-                        val data: DeepLinkItem? = item?.deepLinkItem?.toDeepLinkItem()
+                        val data: DeepLinkItem? = item?.getDeepLinkItem()?.toDeepLinkItem()
                         DeepLinkEditActivity.startDeepLinkEditActivity(view.context, data)
 
                     }

@@ -2,7 +2,7 @@ package com.obdarex.appmanager.deeplink
 
 import com.obdarex.appmanager.t9.selector.strategy.Strategy
 
-import appbase.AppContextHolder
+import appcontext.AppContextHolder
 
 import xyz.obdarex.smartdrawer.R
 

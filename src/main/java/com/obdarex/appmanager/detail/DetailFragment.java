@@ -46,9 +46,11 @@ public class DetailFragment extends BaseFragment {
 
     /**
      * Card order here is the order the list shows them: entrance, summary, permissions, export,
-     * app settings.
+     * app settings. initDatas runs again whenever the view is recreated, so the list is rebuilt
+     * rather than appended to.
      */
     private void initCards() {
+        mCardList.clear();
         BaseCard mEntranceCard = new AppEntranceCard(getBaseActivity(), mAppInfo);
         mCardList.add(mEntranceCard);
 

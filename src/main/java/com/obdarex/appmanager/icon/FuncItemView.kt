@@ -19,8 +19,8 @@ class FuncItemView(context: Context) : FrameLayout(context) {
 
     init {
         // Both views must exist in item_view_icon_select_func, or setIcon and setTitle will fail.
-        iconView = findViewById(R.id.iconView)
-        titleView = findViewById(R.id.titleView)
+        iconView = findViewById<ImageView>(R.id.iconView)!!
+        titleView = findViewById<TextView>(R.id.titleView)!!
     }
 
     fun setIcon(@DrawableRes drawableRes: Int) = iconView.setImageResource(drawableRes)

@@ -14,7 +14,7 @@ import io.objectbox.annotation.Transient;
 
 import java.io.Serializable;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Stored as an ObjectBox entity. The transient fields are neither persisted nor serialized, so

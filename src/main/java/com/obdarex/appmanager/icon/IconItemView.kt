@@ -10,7 +10,7 @@ class IconItemView(context: Context) : BaseItemView<Int>(context) {
     lateinit var iconView: ImageView
 
     override fun initViews() {
-        iconView = findViewById(R.id.iconView)
+        iconView = findViewById<ImageView>(R.id.iconView)!!
     }
 
     override fun onBindData(oldData: Int?, data: Int?): Boolean {

@@ -23,10 +23,10 @@ import java.io.File;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.log.Logger;
-import com.obdarex.appmanager.icon.IconDirs;
-import task.IoThreadPool;
+import storage.AppDirs;
+import threadpool.IoThreadPool;
 import task.Task;
 import xyz.obdarex.smartdrawer.R;
 
@@ -131,7 +131,7 @@ public abstract class IconLoader {
             // take the local branch.
             if (icon.getDrawable() != null) {
                 // 把加载到的 drawable 保存到本地
-                File imageFile = DrawableFileUtils.saveDrawable(icon.getDrawable(), IconDirs.getIconDir());
+                File imageFile = DrawableFileUtils.saveDrawableToDir(icon.getDrawable(), AppDirs.getIconDir());
                 if (imageFile != null) {
                     icon.setLocalPath(imageFile.getAbsolutePath());
                     icon.save();
@@ -231,12 +231,12 @@ public abstract class IconLoader {
          * cancelled or the view was given a newer icon.
          */
         @Override
-        public void doWork() {
+        public void execute() {
             loadDrawable(targetIcon);
             if (targetView.getContext() instanceof Activity && ((Activity) targetView.getContext()).isFinishing()) {
                 return;
             }
-            if (isCanceled()) {
+            if (isCancelled()) {
                 return;
             }
             if (targetView.getTag(R.id.icon_utils_load) != targetIcon) {

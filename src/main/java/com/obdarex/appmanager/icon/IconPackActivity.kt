@@ -62,7 +62,7 @@ class IconPackActivity : BaseActivity() {
             // First entry: no icon pack
             appList.add(null)
             appList.addAll(it)
-            binding.recyclerView.adapter?.notifyItemRangeChanged(0, appList.size)
+            binding.recyclerView.adapter?.notifyDataSetChanged()
             binding.loadingView.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
         }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.content.res.XmlResourceParser
 import android.graphics.drawable.Drawable
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import com.obdarex.appmanager.manager.AppInfo
 import com.obdarex.appmanager.manager.AppManager
 import com.obdarex.appmanager.utils.GlobalConfig

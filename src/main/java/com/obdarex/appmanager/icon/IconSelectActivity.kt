@@ -17,7 +17,7 @@ import com.obdarex.appmanager.t9.selector.SelectorActivity
 import com.obdarex.appmanager.t9.selector.strategy.AppEntranceHideStrategy
 import com.obdarex.appmanager.t9.selector.strategy.StrategyItem
 import com.obdarex.appmanager.utils.DrawableFileUtils
-import com.obdarex.appmanager.icon.IconDirs
+import storage.AppDirs
 import xyz.obdarex.smartdrawer.R
 
 class IconSelectActivity : BaseActivity() {
@@ -28,11 +28,11 @@ class IconSelectActivity : BaseActivity() {
      * Position p (p >= FUN_COUNT) in the grid maps to iconData[p - FUN_COUNT]; the first FUN_COUNT
      * cells have no entry here.
      */
-    private val iconData = DefaultIcons.DEFAULT_ICONS_IDS.toList()
+    private val iconData = DefaultIcons.iconResIds.toList()
     val pickMedia: ActivityResultLauncher<PickVisualMediaRequest> =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri: Uri? ->
             uri?.let {
-                val dest = IconDirs.dirIconLocal()
+                val dest = AppDirs.dirIconLocal()
                 // A null result means nothing was saved, so the activity stays open and the
                 // callback is not called.
                 val file = DrawableFileUtils.saveUriAsPng(it, dest)
@@ -75,7 +75,7 @@ class IconSelectActivity : BaseActivity() {
             setTitle(R.string.icon_select_title)
             setDisplayHomeAsUpEnabled(true)
         }
-        gridView = findViewById(R.id.gridView)
+        gridView = findViewById<GridView>(R.id.gridView)!!
         // Runs on every layout pass, so the column count follows the current width; a width
         // narrower than one column gives zero columns.
         gridView.viewTreeObserver.addOnGlobalLayoutListener {
@@ -89,8 +89,8 @@ class IconSelectActivity : BaseActivity() {
             gridView.numColumns = columnCount
         }
         gridView.adapter = FuncItemAdapter().apply {
-            setData(iconData)
-            setItemViewClass(IconItemView::class.java)
+            setItems(iconData)
+            viewClass = IconItemView::class.java
         }
         gridView.onItemClickListener =
             AdapterView.OnItemClickListener { _, _, position, _ ->
@@ -126,8 +126,7 @@ class IconSelectActivity : BaseActivity() {
                 callback?.onReady(icon)
             }
 
-            override val type: Int
-                get() = 0
+            override fun getType(): Int = 0
 
         })
     }
@@ -184,9 +183,8 @@ class IconSelectActivity : BaseActivity() {
         }
 
         override fun getItemViewType(i: Int): Int {
-            // Types 1 and 2 are returned while getViewTypeCount is 2, so the valid range 0..1 is
-            // not matched by type 2.
-            return if (i < FUN_COUNT) 1 else 2
+            // Types must lie in 0 until getViewTypeCount: 0 for function cells, 1 for icon cells.
+            return if (i < FUN_COUNT) 0 else 1
         }
     }
 }

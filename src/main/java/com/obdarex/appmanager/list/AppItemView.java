@@ -23,6 +23,10 @@ public class AppItemView extends BaseItemView<AppInfo> {
     private TextView mNameView;
     private TextView mSummaryView;
     private CheckBox mCheckView;
+    /**
+     * The summary kind this row was last bound with.
+     */
+    private int mBoundKind;
 
     public AppItemView(Context context) {
         super(context);
@@ -64,10 +68,12 @@ public class AppItemView extends BaseItemView<AppInfo> {
 
     @Override
     public boolean onBindData(AppInfo oldData, AppInfo newData) {
-        // Rebinding the same instance changes nothing, so the row is left as it is.
-        if (oldData == newData) {
+        // Rebinding the same instance with the same summary kind changes nothing, so the row is
+        // left as it is.
+        if (oldData == newData && mBoundKind == mSummaryInfo.kind) {
             return false;
         }
+        mBoundKind = mSummaryInfo.kind;
         mNameView.setText(newData.getAppName());
         // Any other kind leaves the summary text from the previous binding in place.
         switch (mSummaryInfo.kind) {

@@ -33,7 +33,7 @@ import selector.ListSelectorCallback;
 
 import appcontext.AppContextHolder;
 
-import tasks.Task;
+import task.Task;
 
 import xyz.obdarex.smartdrawer.R;
 
@@ -109,6 +109,7 @@ public class AppListFragment extends BaseFragment implements AdapterView.OnItemC
             }
         };
         mAdapter.setCheckable(strategy.isCheckable());
+        setHandleBackPress(strategy.isCheckable());
         mListView.setAdapter(mAdapter);
         updateApps();
     }
@@ -207,12 +208,15 @@ public class AppListFragment extends BaseFragment implements AdapterView.OnItemC
         if (!mAdapter.isCheckable()) {
             mAdapter.setCheckable(true);
         }
+        // Back presses reach onBackPressed only while check mode is on.
+        setHandleBackPress(true);
     }
 
     private void exitCheckMode() {
         if (mAdapter.isCheckable()) {
             mAdapter.setCheckable(false);
         }
+        setHandleBackPress(false);
     }
 
     @Override
@@ -229,7 +233,7 @@ public class AppListFragment extends BaseFragment implements AdapterView.OnItemC
             for (SummaryInfo item : mSummaryInfos) {
                 DialogUtils.DialogItem dialogItem = new DialogUtils.DialogItem();
                 dialogItem.text = getString(item.labelRes);
-                dialogItem.tag = item;
+                dialogItem.data = item;
                 // Pre-selects the summary kind currently shown.
                 dialogItem.selected = (item == mSummaryInfo);
                 translatedItems.add(dialogItem);
@@ -239,7 +243,7 @@ public class AppListFragment extends BaseFragment implements AdapterView.OnItemC
                     new DialogUtils.ItemSelectListener() {
                         @Override
                         public void onSelected(final DialogInterface dialog, DialogUtils.DialogItem item) {
-                            changeSummary((SummaryInfo) item.tag);
+                            changeSummary((SummaryInfo) item.data);
                             // The dialog closes 200 ms after the summary has already changed.
                             AppContextHolder.postDelayed(new Runnable() {
                                 @Override
@@ -328,7 +332,7 @@ public class AppListFragment extends BaseFragment implements AdapterView.OnItemC
         }
 
         @Override
-        public void run2() {
+        public void execute() {
             // Items are removed in place through the iterator, so getAllItems must return a list
             // that supports removal.
             List<AppInfo> newItems = strategy.getAllItems();

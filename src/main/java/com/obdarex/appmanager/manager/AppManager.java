@@ -141,7 +141,7 @@ public class AppManager {
      */
     public void scanApps(final ProgressListener listener) {
 
-        PerfTracer.appLoadSpan.start();
+        PerfTracer.appLoadSpan.stop();
 
         loading.getAndSet(true);
         synchronized (appList) {
@@ -175,7 +175,7 @@ public class AppManager {
             }
         }
 
-        PerfTracer.appLoadSpan.stop();
+        PerfTracer.appLoadSpan.start();
 
         // Called on the scanning thread, not posted to the main handler, so it can run before the
         // queued start and progress posts.
@@ -198,10 +198,13 @@ public class AppManager {
 
             public int compareByName(AppInfo info1, AppInfo info2) {
                 // Sorting forces every app label to be loaded, one package manager call per app.
-                if (info1 != null && info2 != null && info1.getAppName() != null && info2.getAppName() != null) {
-                    return info1.getAppName().compareTo(info2.getAppName());
+                String name1 = info1 == null ? null : info1.getAppName();
+                String name2 = info2 == null ? null : info2.getAppName();
+                if (name1 != null && name2 != null) {
+                    return name1.compareTo(name2);
                 }
-                return 1;
+                // Apps without a name sort last, so the order stays consistent for the sort.
+                return (name1 == null ? 1 : 0) - (name2 == null ? 1 : 0);
             }
 
         }).start();//按照名称排序

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import com.obdarex.appmanager.icon.IconLoader
 import com.obdarex.appmanager.t9.AppEntranceInfo
 import com.obdarex.appmanager.utils.ActivityUtils
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import java.io.File
 import storage.AppDirs
 import task.Task
@@ -243,7 +243,7 @@ object ExportHelper {
                     override fun doInBackground() {
                         // A null appInfo yields the text "null" as the version part of the file
                         // name.
-                        val fileName = info.itemName + "_" + info.componentName.className + "_" + info.appInfo?.versionName + ".png"
+                        val fileName = info.itemName + "_" + info.getComponentName().className + "_" + info.appInfo?.versionName + ".png"
                         val targetFile = File(AppDirs.iconDir(), fileName)
                         val drawable = IconLoader.loadDrawable(info.icon)
                         val bitmap = BitmapUtils.toBitmap(drawable)

@@ -6,7 +6,7 @@ import android.content.pm.PermissionInfo
 import android.os.Build
 import androidx.core.content.ContextCompat
 import com.obdarex.appmanager.utils.GlobalConfig
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import java.util.Locale
 import permission.PermissionUtils
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.ActionBar;
 import app.analytics.AnalyticsReporter;
 
 import com.obdarex.appframework.utils.MessageCenter;
-import com.obdarex.appmanager.DataLoader;
+import com.obdarex.appmanager.CacheLoader;
 import com.obdarex.appmanager.base.BaseActivity;
 import com.obdarex.appmanager.list.AppListActivity;
 import com.obdarex.appmanager.manager.AppInfo;
@@ -22,10 +22,10 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import q1.PanelEventListener;
+import selector.ListSelectorCallback;
 
-import v0.AppContextHolder;
-import v1.AppDataRefresher;
+import appcontext.AppContextHolder;
+import freeze.AppDataRefresher;
 
 import xyz.obdarex.smartdrawer.R;
 
@@ -108,7 +108,7 @@ public class FrozenAppSettingActivity extends BaseActivity {
             // rebuild.
             if (buttonView.isPressed()) {
                 AnalyticsReporter.reportRebuildTask("switch_shizuku");
-                DataLoader.showRebuildDialog(this, true, "Freeze App Switch");
+                CacheLoader.showRebuildDialog(this, true, "Freeze App Switch");
             }
         });
 
@@ -122,14 +122,14 @@ public class FrozenAppSettingActivity extends BaseActivity {
                 MessageCenter.send("ACTION_UPDATE_UI");
                 shizukuItem.post(this::updateShizukuItemView);
                 AnalyticsReporter.reportRebuildTask("switch_freeze_show");
-                DataLoader.showRebuildDialog(this, true, "Freeze App Show Switch");
+                CacheLoader.showRebuildDialog(this, true, "Freeze App Show Switch");
             }
         });
 
         frozenAppListItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppListActivity.startSelector(FrozenAppSettingActivity.this, new PanelEventListener() {
+                AppListActivity.startSelector(FrozenAppSettingActivity.this, new ListSelectorCallback() {
                     public List<com.obdarex.appmanager.manager.AppInfo> apps;
 
                     @Override
@@ -138,13 +138,13 @@ public class FrozenAppSettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public boolean isSelectable() {
+                    public boolean isCheckable() {
                         return true;
                     }
 
                     @Override
-                    public List loadAppList() {
-                        // Kept in a field so isChecked and onCheckedChanged use positions in this
+                    public List getAppList() {
+                        // Kept in a field so isChecked and setChecked use positions in this
                         // same sorted list.
                         apps = com.obdarex.appmanager.manager.AppManager.getInstance().getAppList(true);
 
@@ -158,7 +158,7 @@ public class FrozenAppSettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onCheckedChanged(int position, boolean isChecked) {
+                    public void setChecked(int position, boolean isChecked) {
                         String packageName = apps.get(position).getPackageName();
                         if (isChecked) {
                             AppDataRefresher.addToFrozenList(packageName);
@@ -173,10 +173,10 @@ public class FrozenAppSettingActivity extends BaseActivity {
 
                     public final int compareByFrozenThenName(com.obdarex.appmanager.manager.AppInfo o1,
                                                         com.obdarex.appmanager.manager.AppInfo o2) {
-                        // If either app or its name is null, the method returns 1 without
-                        // comparing the apps.
+                        // A missing app, or one without a name, sorts last.
                         if (o1 == null || o1.getAppName() == null || o2 == null || o2.getAppName() == null) {
-                            return 1;
+                            return (o1 == null || o1.getAppName() == null ? 1 : 0)
+                                    - (o2 == null || o2.getAppName() == null ? 1 : 0);
                         }
                         // Apps on the frozen list sort first. For o1 listed and o2 not, delta is 0
                         // - 1 = -1, so o1 comes first. Ties fall back to the app name.
@@ -201,7 +201,7 @@ public class FrozenAppSettingActivity extends BaseActivity {
         currentFrozenAppsItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppListActivity.startSelector(FrozenAppSettingActivity.this, new PanelEventListener() {
+                AppListActivity.startSelector(FrozenAppSettingActivity.this, new ListSelectorCallback() {
                     public List<com.obdarex.appmanager.manager.AppInfo> apps;
 
                     @Override
@@ -215,14 +215,14 @@ public class FrozenAppSettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public boolean isSelectable() {
+                    public boolean isCheckable() {
                         return true;
                     }
 
                     @Override
-                    public List loadAppList() {
+                    public List getAppList() {
                         // Non-frozen apps are removed from this list in place. Positions given to
-                        // isChecked and onCheckedChanged index the filtered list.
+                        // isChecked and setChecked index the filtered list.
                         apps = com.obdarex.appmanager.manager.AppManager.getInstance().getAppList(true);
 
                         Iterator<com.obdarex.appmanager.manager.AppInfo> it = apps.iterator();
@@ -242,7 +242,7 @@ public class FrozenAppSettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onCheckedChanged(int position, boolean isChecked) {
+                    public void setChecked(int position, boolean isChecked) {
                         String packageName = apps.get(position).getPackageName();
                         // Checking a box does nothing. Only unchecking unfreezes the app.
                         if (!isChecked) {

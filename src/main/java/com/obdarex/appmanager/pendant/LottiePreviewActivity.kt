@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.widget.SeekBar
 import android.widget.TextView
-import appbase.AppContextHolder
+import appcontext.AppContextHolder
 import com.airbnb.lottie.LottieAnimationView
 import com.obdarex.appmanager.base.BaseActivity
 import com.obdarex.appmanager.pendant.themes.PendantTheme
@@ -27,8 +27,8 @@ class LottiePreviewActivity : BaseActivity() {
         val path = animFile.path
         // Asset paths are read as text and parsed from JSON, while web paths are fetched by
         // Lottie; any other scheme is ignored and nothing loads.
-        if (path.startsWith("file:///android_assets/")) {
-            val text = FileUtils.readAssetText(path.replace("file:///android_assets/", ""))
+        if (path.startsWith("file:///android_asset/")) {
+            val text = FileUtils.readAssetText(path.replace("file:///android_asset/", ""))
             // The path is passed as the cache key, so two files with the same path share one
             // cached composition.
             animationView.setAnimationFromJson(text, animFile.path)
@@ -41,9 +41,9 @@ class LottiePreviewActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_lottie_preview)
-        animationView = findViewById(R.id.animationView)
-        textView = findViewById(R.id.textView)
-        seekBar = findViewById(R.id.seekBar)
+        animationView = findViewById<LottieAnimationView>(R.id.animationView)!!
+        textView = findViewById<TextView>(R.id.textView)!!
+        seekBar = findViewById<SeekBar>(R.id.seekBar)!!
         // Disabled until a composition loads, because before that maxFrame gives no usable range
         // for the bar.
         seekBar.isEnabled = false

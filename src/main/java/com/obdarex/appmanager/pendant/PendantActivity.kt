@@ -20,6 +20,7 @@ import androidx.compose.material3.Slider
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -42,12 +43,12 @@ import com.obdarex.appmanager.pendant.dragin.DragInPrefs
 import com.obdarex.appmanager.pendant.themes.PendantTheme
 import com.obdarex.appmanager.pendant.view.PendantView
 import com.obdarex.appmanager.utils.ActivityUtils
-import com.obdarex.appmanager.widget.AppTopBar
+import com.obdarex.appmanager.widget.CustomTopBar
 import permission.OverlayPermissionHelper
 import app.log.ToastUtils
-import core.AppContextHolder
-import network.ErrorReporter
-import network.PendantJsonRequest
+import appcontext.AppContextHolder
+import network.NetworkQueue
+import app.network.json.ModelRequest
 import settings.PendantSettings
 import xyz.obdarex.smartdrawer.R
 
@@ -64,27 +65,28 @@ class PendantActivity : BaseActivity() {
     @Composable
     fun LoadingDefaultPendantView(callback: (PendantTheme) -> Unit) {
         val url = "https://s.pendant-assets.example/app-manager-web/pendant/pendants/pig_daze.json"
-        // Enqueuing happens inside a composable body, so every recomposition of this view sends
-        // another request; the request finishes only when the callback supplies a theme and
-        // RootView swaps this view out.
-        ErrorReporter.enqueue(
-            PendantJsonRequest(
-                url,
-                null,
-                PendantTheme::class.java,
-                {
-                    // On failure only a toast is shown, and the loading indicator stays visible
-                    // with no retry.
-                    ToastUtils.show(R.string.pendant_download_failed)
-                },
-                {
-                    // The theme is saved before the callback so that PendantSettings holds it once
-                    // RootView switches to the main view.
-                    PendantSettings.saveTheme(it)
-                    callback(it)
-                },
-            ),
-        )
+        // Sent once while this view is shown, not again on each recomposition; RootView swaps
+        // this view out when the callback supplies a theme.
+        LaunchedEffect(url) {
+            NetworkQueue.add(
+                ModelRequest(
+                    url,
+                    null,
+                    PendantTheme::class.java,
+                    {
+                        // On failure only a toast is shown, and the loading indicator stays visible
+                        // with no retry.
+                        ToastUtils.show(R.string.pendant_download_failed)
+                    },
+                    {
+                        // The theme is saved before the callback so that PendantSettings holds it once
+                        // RootView switches to the main view.
+                        PendantSettings.saveTheme(it)
+                        callback(it)
+                    },
+                ),
+            )
+        }
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.TopStart,
@@ -144,7 +146,7 @@ class PendantActivity : BaseActivity() {
                 AndroidView(
                     factory = {
                         PendantView(it).also {
-                            it.setTheme(pendantTheme)
+                            it.theme = pendantTheme
                         }
                     },
                     modifier =
@@ -185,8 +187,8 @@ class PendantActivity : BaseActivity() {
                             ActivityUtils.requestPermission(this@PendantActivity, "android.permission.FOREGROUND_SERVICE_SPECIAL_USE") {
                                 // The new value is set only inside the callback passed to
                                 // requestPermission, so the switch keeps its old state until that
-                                // callback runs.
-                                switchOnLiveData.value = checked
+                                // callback runs; without the permission it stays off.
+                                switchOnLiveData.value = checked && it
                             }
                         },
                     )
@@ -273,7 +275,7 @@ class PendantActivity : BaseActivity() {
         val pendantSize by pendantSizeLiveData.observeAsState(10.0f)
         Scaffold(
             topBar = {
-                AppTopBar(
+                CustomTopBar(
                     stringResource(R.string.screen_pendant),
                     this,
                 )
@@ -303,17 +305,8 @@ class PendantActivity : BaseActivity() {
         setContent {
             RootView()
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // Re-read on every resume because the user may have granted or revoked the overlay
-        // permission in system settings while this screen was in the background; the switch that
-        // opens those settings never changes this value itself.
-        hasPermissionLiveData.value = OverlayPermissionHelper.get(this).isGranted()
-        // These observers are added again on each onResume with the same owner; each observer
-        // first receives the current value, so the size is saved and the size-changed message is
-        // sent again whenever the screen resumes.
+        // Each observer first receives the current value, so the size is saved and the
+        // size-changed message is sent once when the screen starts.
         pendantSizeLiveData.observe(this) {
             // The slider yields a Float in 20f..100f, and it is truncated here, so 57.9 is stored
             // as 57.
@@ -325,6 +318,14 @@ class PendantActivity : BaseActivity() {
         switchOnLiveData.observe(this) {
             PendantSettings.setSwitchOn(it)
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Re-read on every resume because the user may have granted or revoked the overlay
+        // permission in system settings while this screen was in the background; the switch that
+        // opens those settings never changes this value itself.
+        hasPermissionLiveData.value = OverlayPermissionHelper.get(this).isGranted()
     }
 
     override fun onStart() {

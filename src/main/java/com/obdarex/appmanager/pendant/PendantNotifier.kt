@@ -10,9 +10,9 @@ import android.os.Build
 import android.provider.Settings
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import appbase.AppContextHolder
+import appcontext.AppContextHolder
 import com.obdarex.appmanager.utils.DeepLinks
-import pendantcore.PendantConfig
+import settings.PendantSettings
 import xyz.obdarex.smartdrawer.R
 
 object PendantNotifier {
@@ -40,7 +40,7 @@ object PendantNotifier {
     }
 
     fun ensureRunning() {
-        if (PendantConfig.isEnabled() && !isServiceRunning()) {
+        if (PendantSettings.isSwitchOn() && !isServiceRunning()) {
             startService()
         }
     }
@@ -53,6 +53,9 @@ object PendantNotifier {
                     ensureRunning()
                 }
             }
+        } else {
+            // A plain <scheme>://pendant link opens the pendant settings.
+            AppContextHolder.startActivity(Intent(AppContextHolder.getContext(), PendantActivity::class.java))
         }
     }
 

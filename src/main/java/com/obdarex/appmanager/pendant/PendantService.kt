@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Binder
 import android.os.IBinder
-import appbase.AppContextHolder
+import appcontext.AppContextHolder
 import com.obdarex.appframework.utils.MessageCenter
 import com.obdarex.appmanager.pendant.view.PendantFloatView
 import pendantcore.ForegroundAppMonitor
@@ -16,7 +16,9 @@ import java.util.LinkedList
 class PendantService : Service() {
     private val messageReceiver = MessageReceiver()
     private val binder = LocalBinder()
+    // running: the pendant is shown; started: start() has run and stop() has not.
     private var running = false
+    private var started = false
     private var floatView: PendantFloatView? = null
     private var homePackages: MutableList<String> = LinkedList()
     private val screenMonitor = ForegroundAppMonitor()
@@ -28,7 +30,7 @@ class PendantService : Service() {
     }
 
     fun isRunning(): Boolean {
-        return running
+        return started
     }
 
     // The pendant is visible only while a launcher or this app is in the foreground.
@@ -90,9 +92,10 @@ class PendantService : Service() {
     }
 
     fun stop() {
-        if (!running) {
+        if (!started) {
             return
         }
+        started = false
         // Monitoring stops before hiding so a late foreground event cannot show the view again.
         screenMonitor.stop()
         hide()
@@ -100,9 +103,10 @@ class PendantService : Service() {
 
     fun start() {
         try {
-            if (running) {
+            if (started) {
                 return
             }
+            started = true
             // The launcher list is rebuilt on each start so launchers installed since the last
             // start are included.
             homePackages.clear()
@@ -117,7 +121,7 @@ class PendantService : Service() {
                 show()
             }
         } catch (e: Exception) {
-            running = false
+            started = false
             Logger.logException(e)
         }
     }

@@ -3,13 +3,13 @@ package com.obdarex.appmanager.pendant
 import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
-import pendantcore.PendantConfig
+import settings.PendantSettings
 
 class PendantServiceConnection : ServiceConnection {
     override fun onServiceConnected(name: ComponentName, service: IBinder) {
         // The binder cast works only for an in-process bind of PendantService.
         PendantService.instance = (service as PendantService.LocalBinder).getService()
-        if (PendantConfig.isEnabled()) {
+        if (PendantSettings.isSwitchOn()) {
             // Since instance is now set, startService calls start on the service rather than
             // binding again.
             PendantNotifier.startService()

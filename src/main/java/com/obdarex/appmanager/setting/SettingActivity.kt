@@ -57,15 +57,15 @@ import app.log.Logger
 import app.log.TaskRunner
 import app.log.ToastUtils
 
-import adconfig.AdConfigManager
+import app.ads.AdConfigManager
 
 import adsdk.BannerAd
 
-import applist.AppListSource
+import selector.ListSelectorCallback
 
 import card.CardRegistry
 
-import common.AppContextHolder
+import appcontext.AppContextHolder
 
 import io.objectbox.BoxStore
 
@@ -74,7 +74,7 @@ import java.util.LinkedList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-import network.ApiRequest
+import app.network.json.JsonBeanRequest
 import network.NetworkQueue
 
 import org.json.JSONArray
@@ -84,9 +84,7 @@ import storage.AppDirs
 
 import task.Task
 
-import tips.AnalyticsHost
-
-import user.UserIdentity
+import analytics.AnalyticsHost
 
 import xyz.obdarex.smartdrawer.R
 
@@ -128,9 +126,9 @@ class SettingActivity : BaseActivity() {
             actionBar.setTitle(R.string.activity_setting_title)
             actionBar.setDisplayHomeAsUpEnabled(true)
         }
-        val bannerContainer = findViewById<ViewGroup>(R.id.bannerContainer)
+        val bannerContainer = findViewById<ViewGroup>(R.id.bannerContainer)!!
         Logger.info("load setting ad")
-        val info = AdConfigManager.getInfo()
+        val info = AdConfigManager.adConfig
         val config = info?.settingBanner
         // A configured banner card takes priority over the SDK banner; if the card cannot be built
         // from the config, the container stays empty and the SDK banner is not tried.
@@ -148,8 +146,8 @@ class SettingActivity : BaseActivity() {
             bannerAd.load()
         }
 
-        scrollView = findViewById(R.id.scrollView)
-        browserItemView = findViewById(R.id.item_objbox_browser)
+        scrollView = findViewById<ScrollView>(R.id.scrollView)!!
+        browserItemView = findViewById<SettingItemView>(R.id.item_objbox_browser)!!
         updateBrowserItemView()
         browserItemView.setOnClickListener {
             // The browser is started before reading browserUrl and before the description is
@@ -163,7 +161,7 @@ class SettingActivity : BaseActivity() {
             startActivity(starter)
         }
 
-        val logSwitchView = findViewById<SettingItemView>(R.id.logSwitchView)
+        val logSwitchView = findViewById<SettingItemView>(R.id.logSwitchView)!!
         logSwitchView.setCheckBoxChecked(GlobalConfig.isLogEnable())
         // The logger is switched immediately as well as persisted, so the change applies without a
         // restart.
@@ -171,7 +169,7 @@ class SettingActivity : BaseActivity() {
             GlobalConfig.setLogEnable(b)
             Logger.setEnabled(b)
         }
-        showCountItem = findViewById(R.id.showCountItem)
+        showCountItem = findViewById<SettingItemView>(R.id.showCountItem)!!
         showCountItem.setCheckBoxChecked(GlobalConfig.isShowOpenCountInPanel())
         showCountItem.setOnCheckedChangeListener { _, b ->
             GlobalConfig.setShowOpenCountInPanel(b)
@@ -181,14 +179,14 @@ class SettingActivity : BaseActivity() {
             GlobalConfig.addReadTip(AnalyticsHost.showCountTip())
         }
 
-        t9VibrateItemView = findViewById(R.id.item_vibrate)
+        t9VibrateItemView = findViewById<SettingItemView>(R.id.item_vibrate)!!
         t9VibrateItemView.setCheckBoxChecked(GlobalConfig.isT9Vibration())
         t9VibrateItemView.setOnCheckedChangeListener { _, b ->
             GlobalConfig.setT9Vibration(b)
             GlobalConfig.addReadTip(AnalyticsHost.vibrateTip())
         }
 
-        itemRightBottomEvent = findViewById(R.id.itemRightBottomEvent)
+        itemRightBottomEvent = findViewById<SettingItemView>(R.id.itemRightBottomEvent)!!
         updateRightBottomItemView()
         itemRightBottomEvent.setOnClickListener {
             val type = GlobalConfig.getRightBottomType()
@@ -220,7 +218,7 @@ class SettingActivity : BaseActivity() {
                 DialogInterface.OnDismissListener { updateRightBottomItemView() })
         }
 
-        panelInputTypeItemView = findViewById(R.id.item_panel_input_type)
+        panelInputTypeItemView = findViewById<SettingItemView>(R.id.item_panel_input_type)!!
         updateInputTypeItemView()
         panelInputTypeItemView.setOnClickListener(View.OnClickListener {
             val type = GlobalConfig.getT9PanelInputType()
@@ -266,7 +264,7 @@ class SettingActivity : BaseActivity() {
             GlobalConfig.addReadTip(AnalyticsHost.inputTypeTip())
         })
 
-        itemKeyboardInitialStateView = findViewById<SettingItemView>(R.id.itemKeyboardInitialState)
+        itemKeyboardInitialStateView = findViewById<SettingItemView>(R.id.itemKeyboardInitialState)!!
         updateKeyboardInitialStateView()
         itemKeyboardInitialStateView.setOnClickListener(View.OnClickListener {
             val state = GlobalConfig.getKeyboardInitialState()
@@ -304,7 +302,7 @@ class SettingActivity : BaseActivity() {
                 DialogInterface.OnDismissListener { updateKeyboardInitialStateView() })
         })
 
-        appSortItemView = findViewById<SettingItemView>(R.id.item_panel_app_sort)
+        appSortItemView = findViewById<SettingItemView>(R.id.item_panel_app_sort)!!
         updateAppSortItemView()
         appSortItemView.setOnClickListener(View.OnClickListener {
             val sort = GlobalConfig.getT9PanelAppSort()
@@ -341,7 +339,7 @@ class SettingActivity : BaseActivity() {
                 DialogInterface.OnDismissListener { updateAppSortItemView() })
         })
 
-        appSearchSortItemView = findViewById<SettingItemView>(R.id.item_panel_app_search_sort)
+        appSearchSortItemView = findViewById<SettingItemView>(R.id.item_panel_app_search_sort)!!
         updateAppSearchSortItemView()
         appSearchSortItemView.setOnClickListener(View.OnClickListener {
             val sort = GlobalConfig.getT9PanelAppSearchSort()
@@ -378,7 +376,7 @@ class SettingActivity : BaseActivity() {
                 DialogInterface.OnDismissListener { updateAppSearchSortItemView() })
         })
 
-        findViewById<View>(R.id.item_key_long_click_quick_start).setOnClickListener {
+        findViewById<View>(R.id.item_key_long_click_quick_start)!!.setOnClickListener {
             startActivity(
                 Intent(
                     this@SettingActivity,
@@ -387,105 +385,105 @@ class SettingActivity : BaseActivity() {
             )
         }
 
-        findViewById<View>(R.id.frozenAppItem).setOnClickListener { DeepLinks.startDeepLink(this@SettingActivity, "freeze") }
+        findViewById<View>(R.id.frozenAppItem)!!.setOnClickListener { DeepLinks.startDeepLink(this@SettingActivity, "freeze") }
 
-        findViewById<View>(R.id.item_app_entrance_hide).setOnClickListener { SelectorActivity.startSelector(this@SettingActivity, AppEntranceHideStrategy()) }
+        findViewById<View>(R.id.item_app_entrance_hide)!!.setOnClickListener { SelectorActivity.startSelector(this@SettingActivity, AppEntranceHideStrategy()) }
 
-        findViewById<View>(R.id.item_system_app_info).setOnClickListener {
-            ItemActions.openSystemAppInfo(this@SettingActivity, packageName)
+        findViewById<View>(R.id.item_system_app_info)!!.setOnClickListener {
+            ItemActions.openAppDetailsSettings(this@SettingActivity, packageName)
         }
 
-        findViewById<View>(R.id.item_cache_rebuild).setOnClickListener {
+        findViewById<View>(R.id.item_cache_rebuild)!!.setOnClickListener {
             AnalyticsReporter.reportRebuildTask("rebuild_setting_item")
             CacheLoader.showRebuildDialog(this@SettingActivity, true, "Setting Rebuild Item Click")
         }
 
-        findViewById<View>(R.id.item_apps_list).setOnClickListener {
-            val selectorSource: AppListSource = AllAppsListSource(this@SettingActivity)
+        findViewById<View>(R.id.item_apps_list)!!.setOnClickListener {
+            val selectorSource: ListSelectorCallback = AllAppsListSource(this@SettingActivity)
             AppListActivity.startSelector(this@SettingActivity, selectorSource)
         }
-        findViewById<View>(R.id.item_hide_apps_list).setOnClickListener {
-            val selectorSource: AppListSource = HideAppsListSource(this@SettingActivity)
+        findViewById<View>(R.id.item_hide_apps_list)!!.setOnClickListener {
+            val selectorSource: ListSelectorCallback = HideAppsListSource(this@SettingActivity)
             AppListActivity.startSelector(this@SettingActivity, selectorSource)
         }
-        val debugItemContainer = findViewById<View>(R.id.debugItemContainer)
+        val debugItemContainer = findViewById<View>(R.id.debugItemContainer)!!
         // Debug-only items stay hidden unless debug mode is on.
         debugItemContainer.visibility = if (GlobalConfig.isDebugMode()) View.VISIBLE else View.GONE
-        findViewById<View>(R.id.itemAdjustPanelSize).setOnClickListener {
+        findViewById<View>(R.id.itemAdjustPanelSize)!!.setOnClickListener {
             DeepLinks.startDeepLink(this@SettingActivity, "theme")
         }
 
-        darkModeItem = findViewById<SettingItemView>(R.id.darkModeItem)
-        darkModeItem.setCheckBoxChecked(GlobalConfig.getAppTheme() == GlobalConfig.APP_THEME_DARK)
+        darkModeItem = findViewById<SettingItemView>(R.id.darkModeItem)!!
+        darkModeItem.setCheckBoxChecked(GlobalConfig.getAppTheme() == GlobalConfig.defaultValue)
         darkModeItem.setOnCheckedChangeListener { _, b ->
-            GlobalConfig.setAppTheme(if (b) GlobalConfig.APP_THEME_DARK else GlobalConfig.APP_THEME_DEFAULT)
+            GlobalConfig.setAppTheme(if (b) GlobalConfig.defaultValue else GlobalConfig.defaultAppTheme)
             // Changing the theme recreates this screen: a fresh instance is started with the panel
             // animation and this one finished, so every view is built again under the new theme.
-            App.getInstance().updateTheme()
+            App.getApp().updateTheme()
             startActivity(Intent(this@SettingActivity, SettingActivity::class.java))
             overridePendingTransition(R.anim.panel_enter_anim, R.anim.panel_exit_anim)
             finish()
         }
 
-        showSearchPriority = findViewById<SettingItemView>(R.id.showSearchPriority)
-        showSearchPriority.setCheckBoxChecked(GlobalConfig.getDebugShowPriority())
+        showSearchPriority = findViewById<SettingItemView>(R.id.showSearchPriority)!!
+        showSearchPriority.setCheckBoxChecked(GlobalConfig.isDebugShowPriority())
         showSearchPriority.setOnCheckedChangeListener { buttonView, b ->
             if (buttonView.isPressed) {
                 GlobalConfig.setDebugShowPriority(b)
             }
         }
 
-        findViewById<View>(R.id.itemEntranceTag).setOnClickListener { SelectorActivity.startSelector(this@SettingActivity, EntranceTagStrategy()) }
+        findViewById<View>(R.id.itemEntranceTag)!!.setOnClickListener { SelectorActivity.startSelector(this@SettingActivity, EntranceTagStrategy()) }
 
-        findViewById<View>(R.id.item_about).setOnClickListener { BlankActivity.startFragment(AboutFragment(), true) }
+        findViewById<View>(R.id.item_about)!!.setOnClickListener { BlankActivity.startFragment(AboutFragment(), true) }
 
-        findViewById<View>(R.id.clearGuideDot).setOnClickListener {
+        findViewById<View>(R.id.clearGuideDot)!!.setOnClickListener {
             // Clearing guide-dot prefs, the local theme flag, the agreement flag and the alert
             // timestamp makes first-run prompts appear again.
             val guideDotPrefs: SharedPreferences = GuideDotView.getPrefs()
             val edit = guideDotPrefs.edit()
             edit.clear()
             edit.apply()
-            GlobalConfig.setLocalThemeLoaded(false)
+            GlobalConfig.setLocalThemeLoadedV2(false)
             GlobalConfig.setUserAgreementAgreed(false)
             GlobalConfig.setQueryAllAppAlertClosed(0L)
 
             ToastUtils.showToast(R.string.setting_item_clear_guide_dot_toast)
         }
 
-        itemSearchListReverse = findViewById(R.id.itemSearchListReverse)
+        itemSearchListReverse = findViewById<SettingItemView>(R.id.itemSearchListReverse)!!
         itemSearchListReverse.setCheckBoxChecked(GlobalConfig.isT9SearchListReverse())
         itemSearchListReverse.setOnCheckedChangeListener { _, b ->
             GlobalConfig.setT9SearchListReverse(b)
         }
 
-        findViewById<View>(R.id.itemAppStartTimeReport).setOnClickListener {
+        findViewById<View>(R.id.itemAppStartTimeReport)!!.setOnClickListener {
             startActivity(Intent(this@SettingActivity, AppStartTimeActivity::class.java))
         }
 
-        findViewById<View>(R.id.itemFeedback).setOnClickListener {
+        findViewById<View>(R.id.itemFeedback)!!.setOnClickListener {
             startActivity(Intent(this@SettingActivity, BugReporterActivity::class.java))
         }
 
-        findViewById<View>(R.id.deepLinkItem).setOnClickListener {
+        findViewById<View>(R.id.deepLinkItem)!!.setOnClickListener {
             DeepLinks.startDeepLink(this@SettingActivity, "deeplink")
         }
 
-        findViewById<View>(R.id.itemDevPlan).setOnClickListener {
-            BrowserActivity.start(this@SettingActivity, "https://docs.example/dev-plan")
+        findViewById<View>(R.id.itemDevPlan)!!.setOnClickListener {
+            BrowserActivity.open(this@SettingActivity, "https://docs.example/dev-plan")
         }
 
-        val newAppCardInFeedItem = findViewById<SettingItemView>(R.id.newAppCardInFeedItem)
+        val newAppCardInFeedItem = findViewById<SettingItemView>(R.id.newAppCardInFeedItem)!!
         newAppCardInFeedItem.setCheckBoxChecked(GlobalConfig.isNewAppCardEnable())
         newAppCardInFeedItem.setOnCheckedChangeListener { _, b ->
             GlobalConfig.setNewAppCardEnable(b)
             MessageCenter.sendMessage("ACTION_UPDATE_UI")
         }
 
-        findViewById<View>(R.id.backupItem).setOnClickListener {
+        findViewById<View>(R.id.backupItem)!!.setOnClickListener {
             DeepLinks.startDeepLink(this@SettingActivity, "backup")
         }
-        val freedomWindowItem = findViewById<SettingItemView>(R.id.freedomWindowItem)
+        val freedomWindowItem = findViewById<SettingItemView>(R.id.freedomWindowItem)!!
         // The freeform-window option is shown only on API 29 (Q) and above; below that the item is
         // hidden and no listener is set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -507,32 +505,32 @@ class SettingActivity : BaseActivity() {
             freedomWindowItem.visibility = View.GONE
         }
 
-        val autoOpenItem = findViewById<SettingItemView>(R.id.autoOpenItem)
+        val autoOpenItem = findViewById<SettingItemView>(R.id.autoOpenItem)!!
         autoOpenItem.setCheckBoxChecked(GlobalConfig.isAutoOpen())
         autoOpenItem.setOnCheckedChangeListener { _, b ->
             GlobalConfig.setAutoOpen(b)
         }
 
-        val hideTipsItem = findViewById<SettingItemView>(R.id.hideTipsItem)
+        val hideTipsItem = findViewById<SettingItemView>(R.id.hideTipsItem)!!
         hideTipsItem.setCheckBoxChecked(GlobalConfig.isHideTipsInHome())
         hideTipsItem.setOnCheckedChangeListener { _, b ->
             GlobalConfig.setHideTipsInHome(b)
             MessageCenter.sendMessage("ACTION_UPDATE_UI")
         }
 
-        findViewById<View>(R.id.defaultPinyinItem).setOnClickListener {
+        findViewById<View>(R.id.defaultPinyinItem)!!.setOnClickListener {
             startActivity(Intent(this@SettingActivity, DefaultPinyinActivity::class.java))
         }
 
-        findViewById<View>(R.id.categoryTagItem).setOnClickListener {
+        findViewById<View>(R.id.categoryTagItem)!!.setOnClickListener {
             DeepLinks.startDeepLink(this@SettingActivity, "category")
         }
 
-        findViewById<View>(R.id.itemCustomizeHomePage).setOnClickListener {
+        findViewById<View>(R.id.itemCustomizeHomePage)!!.setOnClickListener {
             DeepLinks.startDeepLink(this@SettingActivity, "homeeditor")
         }
 
-        iconLongClickItem = findViewById<SettingItemView>(R.id.freedomWindowOpenWithItem)
+        iconLongClickItem = findViewById<SettingItemView>(R.id.freedomWindowOpenWithItem)!!
         iconLongClickItem.setOnClickListener {
             val type = GlobalConfig.getIconLongClick()
             val items: MutableList<DialogItem> = LinkedList()
@@ -569,22 +567,22 @@ class SettingActivity : BaseActivity() {
         // stored value on open.
         updateIconLongClickItem()
 
-        findViewById<View>(R.id.itemSearchMode).setOnClickListener { v: View ->
+        findViewById<View>(R.id.itemSearchMode)!!.setOnClickListener { v: View ->
             val dialog = layoutInflater.inflate(R.layout.dialog_search_mode, null)
             DensityUtils.bindText(
-                dialog.findViewById<TextView>(R.id.standardDescView),
+                dialog.findViewById<TextView>(R.id.standardDescView)!!,
                 getString(R.string.search_mode_standard_desc)
             )
             DensityUtils.bindText(
-                dialog.findViewById<TextView>(R.id.firstLetterDescView),
+                dialog.findViewById<TextView>(R.id.firstLetterDescView)!!,
                 getString(R.string.search_mode_first_letter_desc)
             )
             DensityUtils.bindText(
-                dialog.findViewById<TextView>(R.id.fuzzyDescView),
+                dialog.findViewById<TextView>(R.id.fuzzyDescView)!!,
                 getString(R.string.search_mode_fuzzy_desc)
             )
 
-            val standardView = dialog.findViewById<View>(R.id.standardView) as CompoundButton
+            val standardView = dialog.findViewById<View>(R.id.standardView)!! as CompoundButton
             standardView.isChecked = GlobalConfig.isStandardSearch()
             // Each mode writes through on every toggle; the rule that one mode stays on is
             // enforced only on dismiss.
@@ -592,13 +590,13 @@ class SettingActivity : BaseActivity() {
                 GlobalConfig.setStandardSearch(checked)
             }
 
-            val fuzzyView = dialog.findViewById<View>(R.id.fuzzyView) as CompoundButton
+            val fuzzyView = dialog.findViewById<View>(R.id.fuzzyView)!! as CompoundButton
             fuzzyView.isChecked = GlobalConfig.isFuzzySearch()
             fuzzyView.setOnCheckedChangeListener { _, checked ->
                 GlobalConfig.setFuzzySearch(checked)
             }
 
-            val firstLetterView = dialog.findViewById<View>(R.id.firstLetterView) as CompoundButton
+            val firstLetterView = dialog.findViewById<View>(R.id.firstLetterView)!! as CompoundButton
             firstLetterView.isChecked = GlobalConfig.isInitialsSearch()
             firstLetterView.setOnCheckedChangeListener { _, checked ->
                 GlobalConfig.setInitialsSearch(checked)
@@ -618,23 +616,23 @@ class SettingActivity : BaseActivity() {
                 .show()
         }
 
-        findViewById<View>(R.id.updateTipsConfig).setOnClickListener {
-            NoticeManager.updateTipsConfig(true)
+        findViewById<View>(R.id.updateTipsConfig)!!.setOnClickListener {
+            NoticeManager.fetchTips(force = true)
             GlobalConfig.clearReadTips()
         }
 
-        val categoryInKeyboardItem = findViewById<SettingItemView>(R.id.categoryInKeyboardItem)
+        val categoryInKeyboardItem = findViewById<SettingItemView>(R.id.categoryInKeyboardItem)!!
         categoryInKeyboardItem.setCheckBoxChecked(GlobalConfig.isShowCategoryInKeyboard())
         categoryInKeyboardItem.setOnCheckedChangeListener { _, b ->
             GlobalConfig.setShowCategoryInKeyboard(b)
             MessageCenter.sendMessage("ACTION_UPDATE_UI")
         }
 
-        findViewById<View>(R.id.iconPack).setOnClickListener {
+        findViewById<View>(R.id.iconPack)!!.setOnClickListener {
             startActivity(Intent(this@SettingActivity, IconPackActivity::class.java))
         }
 
-        val newLoaderFilterItem = findViewById<SettingItemView>(R.id.newLoaderFilterItem)
+        val newLoaderFilterItem = findViewById<SettingItemView>(R.id.newLoaderFilterItem)!!
         newLoaderFilterItem.setCheckBoxChecked(GlobalConfig.isNewLoaderFilterV2())
         newLoaderFilterItem.setOnCheckedChangeListener { buttonView, b ->
             if (buttonView.isPressed) {
@@ -645,22 +643,22 @@ class SettingActivity : BaseActivity() {
             }
         }
 
-        val testInterfaceItem = findViewById<SettingItemView>(R.id.testInterfaceItem)
-        testInterfaceItem.setCheckBoxChecked(GlobalConfig.isTestInterface())
+        val testInterfaceItem = findViewById<SettingItemView>(R.id.testInterfaceItem)!!
+        testInterfaceItem.setCheckBoxChecked(GlobalConfig.isT9TestInterface())
         testInterfaceItem.setOnCheckedChangeListener { buttonView, b ->
             if (buttonView.isPressed) {
                 GlobalConfig.setTestInterface(b)
             }
         }
-        findViewById<SettingItemView>(R.id.itemSizeAndLayout).setOnClickListener { v: View ->
+        findViewById<SettingItemView>(R.id.itemSizeAndLayout)!!.setOnClickListener { v: View ->
             DeepLinks.SizeLayoutLinks.openSizeLayout(v.context)
         }
 
-        findViewById<View>(R.id.abandonADView).setOnClickListener {
+        findViewById<View>(R.id.abandonADView)!!.setOnClickListener {
             val requestParams = JSONObject()
-            requestParams.put("uuid", UserIdentity.session().uuid)
+            requestParams.put("uuid", GlobalConfig.getUserUuid())
             NetworkQueue.add(
-                ApiRequest(
+                JsonBeanRequest(
                     Request.Method.POST,
                     "https://s.service.example/app-manager/user/request_abandon_ad", requestParams, JSONObject::class.java,
                     Response.ErrorListener { ToastUtils.showToast("验证失败") },
@@ -678,8 +676,8 @@ class SettingActivity : BaseActivity() {
             )
         }
 
-        findViewById<View>(R.id.resetItem).setOnClickListener {
-            LayoutConfigs.reset()
+        findViewById<View>(R.id.resetItem)!!.setOnClickListener {
+            LayoutConfigs.resetConfig()
             // Resetting restores default layout configs, drops saved feed screens and reapplies
             // the bundled default light theme; the toast asks for a restart for it all to take
             // effect.
@@ -689,22 +687,27 @@ class SettingActivity : BaseActivity() {
                 PanelTheme::class.java
             )
             PanelThemeManager.saveTheme(theme)
-            PanelThemeManager.applyTheme(theme)
+            PanelThemeManager.setCurrentTheme(theme)
             ToastUtils.showToast("重置成功, 请退出应用重新启动")
         }
 
-        findViewById<View>(R.id.itemTakeoutAssistant).setOnClickListener {
+        findViewById<View>(R.id.itemTakeoutAssistant)!!.setOnClickListener {
             startActivity(Intent(this@SettingActivity, PreTaskActivity::class.java))
         }
 
-        findViewById<View>(R.id.itemClearCache).setOnClickListener {
+        findViewById<View>(R.id.itemClearCache)!!.setOnClickListener {
             val progress = DialogUtils.createLoadingDialog(this, getString(R.string.cache_clearing))
             val clearCache: Task = object : Task() {
                 override fun doInBackground() {
                     val dir = AppDirs.baseDir.parentFile
                     // Paths from the server are relative to the parent of the app's base dir;
-                    // without one the task ends with no toast and the loading dialog stays open.
-                    val rootPath = dir?.absolutePath ?: return
+                    // without one the task reports failure and closes the loading dialog.
+                    val rootPath = dir?.absolutePath
+                    if (rootPath == null) {
+                        ToastUtils.showToast(R.string.cache_clear_failed)
+                        progress.dismiss()
+                        return
+                    }
                     // The latch turns the async request into a blocking wait on this background
                     // thread; the error listener counts down too, so failures do not wait for the
                     // timeout.
@@ -712,7 +715,7 @@ class SettingActivity : BaseActivity() {
                     var cacheConfigObj: JSONObject? = null
                     // Fetch the list of cache directories to clear, waiting at most 20 seconds
                     NetworkQueue.add(
-                        ApiRequest(
+                        JsonBeanRequest(
                             Request.Method.GET,
                             "https://s.service.example/app-manager/feature/cache/cache_dir_list", null, JSONObject::class.java,
                             Response.ErrorListener { latch.countDown() },
@@ -779,7 +782,7 @@ class SettingActivity : BaseActivity() {
             progress.setOnDismissListener { clearCache.cancel() }
         }
 
-        val hideInRecentlyItem = findViewById<SettingItemView>(R.id.hideInRecentlyItem)
+        val hideInRecentlyItem = findViewById<SettingItemView>(R.id.hideInRecentlyItem)!!
         hideInRecentlyItem.setCheckBoxChecked(GlobalConfig.isHideInRecent())
         hideInRecentlyItem.setOnCheckedChangeListener { buttonView, b ->
             if (buttonView.isPressed) {
@@ -787,7 +790,7 @@ class SettingActivity : BaseActivity() {
             }
         }
 
-        pendantItem = findViewById(R.id.pendantItem)
+        pendantItem = findViewById<SettingItemView>(R.id.pendantItem)!!
         pendantItem.setOnClickListener {
             startActivity(Intent(this@SettingActivity, PendantActivity::class.java))
         }

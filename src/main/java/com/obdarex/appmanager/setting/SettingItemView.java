@@ -56,7 +56,7 @@ public class SettingItemView extends FrameLayout {
         super.setOnClickListener(v -> handleClick(v));
 
         if (null != attrs) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, com.obdarex.appmanager.R.styleable.SettingItemView);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView);
 
             // Attribute indices refer to positions in the SettingItemView styleable array: 4 is
             // the title, 3 the right text, 0 the arrow, 1 the checkbox and 2 the lock key.
@@ -67,7 +67,7 @@ public class SettingItemView extends FrameLayout {
 
             CharSequence lockKey = ta.getText(2);
             if (!TextUtils.isEmpty(lockKey)) {
-                lockFeature = LockRegistry.instance.findLock(String.valueOf(lockKey));
+                lockFeature = LockRegistry.INSTANCE.findLock(String.valueOf(lockKey));
                 updateLockView();
             }
 
@@ -79,12 +79,12 @@ public class SettingItemView extends FrameLayout {
                 this.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(View v) {
-                        MessageCenter.INSTANCE.addListener(messageReceiver, "ACTION_FEATURE_UNLOCK");
+                        MessageCenter.register(messageReceiver, "ACTION_FEATURE_UNLOCK");
                     }
 
                     @Override
                     public void onViewDetachedFromWindow(View v) {
-                        MessageCenter.INSTANCE.removeListener(messageReceiver);
+                        MessageCenter.unregister(messageReceiver);
                     }
                 });
             }

@@ -25,7 +25,7 @@ public class SettingTitleView extends FrameLayout {
 
         if (null != attrs) {
             // Reuses the SettingItemView styleable, where index 4 holds the title text.
-            TypedArray ta = context.obtainStyledAttributes(attrs, com.obdarex.appmanager.R.styleable.SettingItemView);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView);
             setTitle(ta.getText(4));
             ta.recycle();
         }

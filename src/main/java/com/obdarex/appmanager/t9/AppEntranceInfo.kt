@@ -13,6 +13,7 @@ import com.obdarex.appmanager.manager.AppInfo
 import com.obdarex.appmanager.t9.tag.TagInfo
 import com.obdarex.appmanager.t9.tag.TagInfo_
 import com.obdarex.appmanager.utils.ObjectBoxManager
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.annotation.Index
@@ -63,6 +64,11 @@ class AppEntranceInfo : BaseSearchItem() {
     var iconObject: ToOne<Icon>? = ToOne(this, AppEntranceInfo_.iconObject)
 
     private val tags: ToMany<TagInfo>? = ToMany(this, AppEntranceInfo_.tags)
+
+    /** Set by AppEntranceInfoCursor; ToOne and ToMany read it to reach the store. */
+    @kotlin.jvm.Transient
+    @JvmField
+    var __boxStore: BoxStore? = null
 
     /**
      * The fingerprint joins package and activity class with an underscore, so two entrances of one
@@ -138,7 +144,7 @@ class AppEntranceInfo : BaseSearchItem() {
         // the next reload.
         if (TextUtils.isEmpty(entName)) {
             val pm = AppContextHolder.applicationContext.packageManager
-            entName = pm.getApplicationLabel(appInfo!!.pkgInfo.applicationInfo) as String
+            entName = pm.getApplicationLabel(appInfo!!.pkgInfo.applicationInfo!!) as String
         }
         return entName.toString()
     }
@@ -186,7 +192,7 @@ class AppEntranceInfo : BaseSearchItem() {
         }
 
         val pm = AppContextHolder.applicationContext.packageManager
-        entName = pm.getApplicationLabel(appInfo!!.pkgInfo.applicationInfo) as String
+        entName = pm.getApplicationLabel(appInfo!!.pkgInfo.applicationInfo!!) as String
         // When the label has changed or no leader exists, the old leader is dropped and a matching
         // one is placed first in the list.
         if (leaderTag == null || !TextUtils.equals(entName, leaderTag!!.name)) {

@@ -100,10 +100,10 @@ object AppEntranceMenuDialogUtils {
         }
         val arr = Array(items.size) { items[it].title }
         val customTitle = LayoutInflater.from(context).inflate(R.layout.view_app_menu_title, null)
-        val iconView = customTitle.findViewById<ImageView>(R.id.iv_icon)
-        val titleView = customTitle.findViewById<TextView>(R.id.tv_title)
+        val iconView = customTitle.findViewById<ImageView>(R.id.iv_icon)!!
+        val titleView = customTitle.findViewById<TextView>(R.id.tv_title)!!
         val icon = item.icon
-        IconLoader.load(icon, iconView)
+        IconLoader.load2(icon, iconView)
         titleView.text = item.itemName
         // This map collects analytics for the menu and is reported once, on dismissal, with
         // whatever entry was chosen.
@@ -126,7 +126,7 @@ object AppEntranceMenuDialogUtils {
         // hidden unless that option is on.
         if (isHappyFrozenApp) {
             if (GlobalConfig.isFreedomWindowOption()) {
-                val freedomWindowView = customTitle.findViewById<View>(R.id.freedomWindowView)
+                val freedomWindowView = customTitle.findViewById<View>(R.id.freedomWindowView)!!
                 freedomWindowView.visibility = View.VISIBLE
                 freedomWindowView.setOnClickListener { view ->
                     openFreedomWindow(
@@ -137,7 +137,7 @@ object AppEntranceMenuDialogUtils {
                     )
                 }
             }
-            val appDetailView = customTitle.findViewById<View>(R.id.appDetailView)
+            val appDetailView = customTitle.findViewById<View>(R.id.appDetailView)!!
             appDetailView.setOnClickListener { v ->
                 openAppDetail(
                     item,
@@ -158,7 +158,7 @@ object AppEntranceMenuDialogUtils {
     }
 
     private fun openFreedomWindow(context: Context, item: ISearchItem, dialog: AlertDialog, view: View) {
-        ItemActions.openItem(context, item, "freedom_window", true)
+        ItemActions.openWithSource(context, item, "freedom_window", true)
         dialog.dismiss()
     }
 
@@ -177,7 +177,7 @@ object AppEntranceMenuDialogUtils {
                 item.setOpenCount(num.toLong())
                 item.save()
                 // Listeners are told data changed so lists re-sort by the new open count.
-                MessageCenter.postAction("ACTION_DATA_PREPARED")
+                MessageCenter.send("ACTION_DATA_PREPARED")
             } catch (e: Exception) {
                 Logger.logError(e)
             }
@@ -200,7 +200,7 @@ object AppEntranceMenuDialogUtils {
      */
     private fun hideEntrance(item: ISearchItem) {
         GlobalConfig.hideSearchItem(item)
-        MessageCenter.postAction("ACTION_UPDATE_UI")
+        MessageCenter.send("ACTION_UPDATE_UI")
     }
 
     private fun clearLinkOpenCount(context: Context, item: ISearchItem) {
@@ -217,7 +217,7 @@ object AppEntranceMenuDialogUtils {
 
     private fun deleteDeepLink(item: ISearchItem) {
         (item as DeepLinkItem).delete()
-        MessageCenter.postAction("ACTION_UPDATE_UI")
+        MessageCenter.send("ACTION_UPDATE_UI")
     }
 
     private fun exportShareApk(context: Context, item: ISearchItem) {
@@ -234,7 +234,7 @@ object AppEntranceMenuDialogUtils {
     }
 
     private fun openAppInfo(context: Context, item: ISearchItem) {
-        ItemActions.openAppInfo(context, (item as AppEntranceInfo).getPkgName())
+        ItemActions.openAppDetailsSettings(context, (item as AppEntranceInfo).getPkgName())
     }
 
     private fun openEntranceTagEditor(context: Context, item: ISearchItem) {

@@ -1,5 +1,6 @@
 package com.obdarex.appmanager.t9
 
+import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.log.CollectionUtils
@@ -32,14 +33,16 @@ class MainViewModel : ViewModel() {
         openCategoryLiveData.value = initCategoryId
     }
 
-    private val cardUpdateReceiver = MessageListener { msg, bundle ->
-        // 如果首页当前显示的列表中存在更新后的卡片，则更新之
-        val cardInfo = bundle?.getSerializable("EXTRA_CARD_INFO") as CardInfo
-        // The list is looked up again on every pass, and a match replaces that entry in place,
-        // keeping its index. Cards with no matching uniqueID are left unchanged.
-        getHomeList()?.cards?.forEachIndexed { index, item ->
-            if (item.uniqueID == cardInfo.uniqueID) {
-                getHomeList()?.cards?.set(index, cardInfo)
+    private val cardUpdateReceiver = object : MessageListener {
+        override fun onMessage(msg: String, bundle: Bundle?) {
+            // 如果首页当前显示的列表中存在更新后的卡片，则更新之
+            val cardInfo = bundle?.getSerializable("EXTRA_CARD_INFO") as CardInfo
+            // The list is looked up again on every pass, and a match replaces that entry in place,
+            // keeping its index. Cards with no matching uniqueID are left unchanged.
+            getHomeList()?.cards?.forEachIndexed { index, item ->
+                if (item.uniqueID == cardInfo.uniqueID) {
+                    getHomeList()?.cards?.set(index, cardInfo)
+                }
             }
         }
     }
@@ -68,7 +71,7 @@ class MainViewModel : ViewModel() {
         // A null or empty preview list falls back to the saved feed screens. The list is cleared
         // first, so nothing from earlier calls is kept.
         if (CollectionUtils.isEmpty(previewScreens))
-            screenList.addAll(GlobalConfig.getFeedScreenList())
+            screenList.addAll(GlobalConfig.getFeedScreens())
         else
             screenList.addAll(previewScreens!!)
     }

@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import v0.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import app.log.Logger;
 
@@ -185,13 +185,23 @@ public abstract class SearchItemRepository {
         return items;
     }
 
+    /**
+     * Orders by the default tag's pinyin; an entrance without one sorts after those that have one.
+     */
     public static int compareByPinyin(AppEntranceInfo first, AppEntranceInfo second) {
-        if (null == first || null == second
-                || null == first.getDefaultTag() || null == second.getDefaultTag()
-                || null == first.getDefaultTag().pinyinsOriginal || null == second.getDefaultTag().pinyinsOriginal) {
-            return 1;
+        String a = pinyinOf(first);
+        String b = pinyinOf(second);
+        if (a == null || b == null) {
+            return a == null ? (b == null ? 0 : 1) : -1;
         }
-        return first.getDefaultTag().pinyinsOriginal.compareTo(second.getDefaultTag().pinyinsOriginal);
+        return a.compareTo(b);
+    }
+
+    private static String pinyinOf(AppEntranceInfo item) {
+        if (null == item || null == item.getDefaultTag()) {
+            return null;
+        }
+        return item.getDefaultTag().pinyinsOriginal;
     }
 
     /**
@@ -334,8 +344,8 @@ public abstract class SearchItemRepository {
         }
         PerfTracer.databaseUpdateSpan.start();
         // Runs before the data version is raised to 7, since it only acts while the stored version
-        // is 1 or less.
-        deduplicateTags();
+        // is 1 or less. It works on the new list, as entrances is refilled only below.
+        deduplicateTags(all);
         PerfTracer.sortSpan.stop();
         Collections.sort(all, SearchItemRepository::compareByPinyin);
         // entrances is final, so it is refilled in place rather than replaced.
@@ -347,16 +357,16 @@ public abstract class SearchItemRepository {
     }
 
     /**
-     * For each entrance, a type 4 tag whose name matches an earlier one is replaced by that first
-     * instance. The duplicate is deleted and the entrance saved. Runs only while the stored data
-     * version is 1 or less.
+     * For each given entrance, a type 4 tag whose name matches an earlier one is replaced by that
+     * first instance. The duplicate is deleted and the entrance saved. Runs only while the stored
+     * data version is 1 or less.
      */
-    public static void deduplicateTags() {
+    public static void deduplicateTags(List<AppEntranceInfo> items) {
         if (GlobalConfig.getEntranceDataVersion() <= 1) {
             Box<AppEntranceInfo> entranceBox = ObjectBoxManager.getStore().boxFor(AppEntranceInfo.class);
             Box<TagInfo> tagBox = ObjectBoxManager.getStore().boxFor(TagInfo.class);
             List<TagInfo> cached = new LinkedList<>();
-            for (AppEntranceInfo entry : entrances) {
+            for (AppEntranceInfo entry : items) {
                 // Copied, because removeTag and addTag change the entry's tags during the loop.
                 List<TagInfo> tags = new LinkedList<>(entry.getTags());
                 for (TagInfo tag : tags) {

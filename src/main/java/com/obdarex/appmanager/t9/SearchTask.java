@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import v0.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import app.log.Logger;
 
@@ -220,15 +220,15 @@ public class SearchTask implements Runnable {
             return;
         }
         // Outside sort mode 1 only the position within the whole target counts, and the score
-        // stays 0. Mode 1 scores each space-separated word by how much of it the query covers,
-        // e.g. "ab" in "abcd" scores 0.5.
+        // stays 0. Mode 1 scores each reading (the SEPARATOR-joined alternatives) by how much of it
+        // the query covers, e.g. "ab" in "abcd" scores 0.5.
         if (GlobalConfig.getT9PanelAppSearchSort() != 1) {
             int index = target.indexOf(query);
             result.updatePosition(index);
         } else {
             int index = -1;
             float score = 0;
-            String[] words = target.split(" ");
+            String[] words = target.split(T9Utils.SEPARATOR);
             for (String word : words) {
                 int i = substringIndex(word, query);
                 if (i < 0) {
@@ -369,11 +369,13 @@ public class SearchTask implements Runnable {
 
     @Override
     public void run() {
-        // An exception is only logged, so the callback is never called for that run.
+        // A failed run is logged and delivers no results, so the caller still hears the search
+        // end.
         try {
             runSearch();
         } catch (Exception e) {
             Logger.error(e);
+            AppContextHolder.post(() -> deliverResults(new LinkedList<>()));
         }
     }
 }

@@ -38,7 +38,7 @@ import com.obdarex.appmanager.utils.GlobalConfig
 import com.obdarex.appmanager.utils.PerfTracer
 
 import upload.ScreenshotUploader
-import ads.AdConfigManager
+import app.ads.AdConfigManager
 import app.analytics.AnalyticsReporter
 import app.log.DensityUtils
 import app.log.Logger
@@ -109,10 +109,10 @@ open class T9PanelActivity : BaseTransparentActivity(), PanelThemeProvider {
 
         onBackPressedDispatcher.addCallback(onBackPressedCallback)
         setContentView(getLayoutRes())
-        rootView = findViewById(R.id.view_activity_root)
-        fragmentContainer = findViewById(R.id.fragmentContainer)
-        panelRoot = findViewById(R.id.panelRoot)
-        backgroundView = findViewById(R.id.backgroundView)
+        rootView = findViewById<ViewGroup>(R.id.view_activity_root)!!
+        fragmentContainer = findViewById<FragmentContainerView>(R.id.fragmentContainer)!!
+        panelRoot = findViewById<ShadowLayout>(R.id.panelRoot)!!
+        backgroundView = findViewById<ImageView>(R.id.backgroundView)!!
         blackCoverView = findViewById(R.id.blackCoverView)
         mainViewModel = ViewModelProvider(this)[MainViewModel::class.java]
         mainViewModel.themeLiveData.observe(this) { setupTheme(it) }
@@ -122,7 +122,7 @@ open class T9PanelActivity : BaseTransparentActivity(), PanelThemeProvider {
             if (it!! >= 0) {
                 val navController = findNavController(R.id.fragmentContainer)
                 val bundle = Bundle().apply {
-                    putLong(CategoryPageFragment.getCategoryIdKey(), it)
+                    putLong(CategoryPageFragment.extraInitCategoryId, it)
                 }
                 navController.navigate(R.id.action_screenPagerFragment_categoryFragment, bundle)
             }
@@ -158,11 +158,11 @@ open class T9PanelActivity : BaseTransparentActivity(), PanelThemeProvider {
         // after a 500 ms delay.
         if (isMainPanel()) {
             rootView.postDelayed({
-                AnalyticsReporter.reportOpenPanel(context = this)
+                AnalyticsReporter.reportOpenPanel(this)
             }, 500)
         }
 
-        findViewById<View>(R.id.capture).setOnClickListener {
+        findViewById<View>(R.id.capture)!!.setOnClickListener {
             val width = panelRoot.width
             val height = panelRoot.height
             // Needs the panel laid out first; a width or height of 0 makes createBitmap throw.
@@ -173,7 +173,7 @@ open class T9PanelActivity : BaseTransparentActivity(), PanelThemeProvider {
                 if (Logger.isDebugEnabled()) {
                     Logger.debug(
                         Logger.defaultTag(),
-                        "code:${progress.b()}, progress:${progress.a()}, total:${bitmap.byteCount}"
+                        "code:${progress.eventCode}, progress:${progress.bytesTransferred}, total:${bitmap.byteCount}"
                     )
                 }
             }
@@ -192,7 +192,7 @@ open class T9PanelActivity : BaseTransparentActivity(), PanelThemeProvider {
         // Removes the message listener registered in onCreate, so theme broadcasts no longer reach
         // a destroyed activity.
         MessageCenter.unregister(receiver)
-        NoticeManager.updateNotice()
+        NoticeManager.fetchTips()
         LogReporter.flush()
     }
 
@@ -220,7 +220,7 @@ open class T9PanelActivity : BaseTransparentActivity(), PanelThemeProvider {
         if (showEnterAnim()) {
             startAnimAlpha()
         }
-        AdConfigManager.refresh()
+        AdConfigManager.refreshConfig()
 
         applyTheme(PanelThemeManager.getCurrentTheme())
 
@@ -294,19 +294,19 @@ open class T9PanelActivity : BaseTransparentActivity(), PanelThemeProvider {
         panelRootLayoutParam.leftMargin = ((DensityUtils.screenWidth() - panelRootLayoutParam.width)
                 * theme.layoutInfo.panelHorizontalPosition).toInt()
         blackCoverView!!.background = theme.backgroundCoverDrawable
-        ThemeUtils.displayThemeBackground(this, theme, backgroundView)
+        ThemeUtils.displayThemeBkgInto(this, theme, backgroundView)
 
-        panelRoot.u(
+        panelRoot.setCornerRadius(
             DensityUtils.dp(theme.layoutInfo.panelRadiusLT),
             DensityUtils.dp(theme.layoutInfo.panelRadiusRT),
             DensityUtils.dp(theme.layoutInfo.panelRadiusRB),
             DensityUtils.dp(theme.layoutInfo.panelRadiusLB)
         )
-        panelRoot.s(!theme.hasShadow)
+        panelRoot.setShadowHidden(!theme.hasShadow)
         if (theme.hasShadow) {
-            panelRoot.t(extraPadding)
+            panelRoot.setShadowLimit(extraPadding)
             val shadowColor = Color(theme.shadowColor)
-            panelRoot.r(
+            panelRoot.setShadowColor(
                 android.graphics.Color.argb(
                     min((shadowColor.alpha * 255).toInt(), 254),
                     (shadowColor.red * 255).toInt(),

@@ -12,7 +12,7 @@ import app.log.DensityUtils
 import app.log.Logger
 import com.obdarex.appmanager.App
 import compat.ResolveUtils
-import org.lsposed.hiddenapibypass.l_2
+import org.lsposed.hiddenapibypass.HiddenApiBypass
 import java.lang.reflect.InvocationTargetException
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -37,7 +37,7 @@ object ActivityLauncher {
     fun startWithResolveCheck(componentName: ComponentName): Boolean {
         val intent = Intent()
         intent.component = componentName
-        val resolveResult = ResolveUtils.resolve(intent, App.getInstance())
+        val resolveResult = ResolveUtils.resolve(intent, App.getApp())
         // A resolve code of 0 returns true here without going through LauncherApps.
         if (resolveResult.code == 0) return true
         return startWithLauncherApps(componentName, 102)
@@ -70,7 +70,7 @@ object ActivityLauncher {
         }
 
         try {
-            val service = App.getInstance().getSystemService(android.content.Context.LAUNCHER_APPS_SERVICE) as LauncherApps
+            val service = App.getApp().getSystemService(android.content.Context.LAUNCHER_APPS_SERVICE) as LauncherApps
             // LauncherApps is tried first for the current user. Its failure falls through to a
             // plain start with the same options.
             service.startMainActivity(componentName, Process.myUserHandle(), null, options.toBundle())
@@ -80,7 +80,7 @@ object ActivityLauncher {
         }
 
         try {
-            App.getInstance().startActivity(Intent().apply { component = componentName }, options.toBundle())
+            App.getApp().startActivity(Intent().apply { component = componentName }, options.toBundle())
             return true
         } catch (e: Exception) {
             Logger.error(e)
@@ -98,7 +98,7 @@ object ActivityLauncher {
     fun createWindowOptions(windowingMode: Int): ActivityOptions {
         // 解除隐藏 API 限制
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            l_2.b("Landroid/app/ActivityOptions")
+            HiddenApiBypass.addHiddenApiExemptions("Landroid/app/ActivityOptions")
         }
         val options = ActivityOptions.makeBasic()
 

@@ -5,12 +5,16 @@ import android.app.Activity
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import appcontext.AppContextHolder
-import com.permissionx.guolindev.request.d_2
+import com.permissionx.guolindev.request.ExplainScope
 import permission.PermissionUtils
 import xyz.obdarex.smartdrawer.R
 
 abstract class ActivityUtils {
     companion object {
+        /** An activity that is neither finishing nor destroyed. */
+        fun isActive(activity: Activity?): Boolean =
+            activity != null && !activity.isFinishing && !activity.isDestroyed
+
         /**
          * 请求 Activity 特殊权限
          * @return 是否已有权限
@@ -20,9 +24,9 @@ abstract class ActivityUtils {
             // true is returned. Otherwise false is returned and the callback arrives later.
             if (!PermissionUtils.hasPermission(activity, permission)) {
                 // The activity must be a FragmentActivity or this cast throws.
-                PermissionUtils.forActivity(activity as FragmentActivity).b(permission).e().l { scope: d_2, deniedList: List<String> ->
+                PermissionUtils.forActivity(activity as FragmentActivity).buildRequestFor(permission).explainReasonBeforeRequest().onExplainRequestReason { scope: ExplainScope, deniedList: List<String> ->
                     showPermissionExplanation(scope, deniedList)
-                }.n { allGranted: Boolean, grantedList: List<String>, deniedList: List<String> ->
+                }.request { allGranted: Boolean, grantedList: List<String>, deniedList: List<String> ->
                     onPermissionResult(callback, permission, allGranted, grantedList, deniedList)
                 }
                 return false
@@ -32,8 +36,8 @@ abstract class ActivityUtils {
             return true
         }
 
-        private fun showPermissionExplanation(scope: d_2, deniedList: List<String>) {
-            scope.a(
+        private fun showPermissionExplanation(scope: ExplainScope, deniedList: List<String>) {
+            scope.showRequestReasonDialog(
                 deniedList,
                 AppContextHolder.getString(R.string.permission),
                 AppContextHolder.getString(R.string.ok),
@@ -64,9 +68,9 @@ abstract class ActivityUtils {
             else
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             if (!PermissionUtils.hasPermission(activity, permission)) {
-                PermissionUtils.forActivity(activity as FragmentActivity).b(permission).e().l { scope: d_2, deniedList: List<String> ->
+                PermissionUtils.forActivity(activity as FragmentActivity).buildRequestFor(permission).explainReasonBeforeRequest().onExplainRequestReason { scope: ExplainScope, deniedList: List<String> ->
                     showStorageExplanation(scope, deniedList)
-                }.n { allGranted: Boolean, grantedList: List<String>, deniedList: List<String> ->
+                }.request { allGranted: Boolean, grantedList: List<String>, deniedList: List<String> ->
                     onStorageResult(allGranted, grantedList, deniedList)
                 }
                 // There is no result callback, so callers must check the permission again later.
@@ -75,8 +79,8 @@ abstract class ActivityUtils {
             return true
         }
 
-        private fun showStorageExplanation(scope: d_2, deniedList: List<String>) {
-            scope.a(
+        private fun showStorageExplanation(scope: ExplainScope, deniedList: List<String>) {
+            scope.showRequestReasonDialog(
                 deniedList,
                 AppContextHolder.getString(R.string.write_external_permission_request_description),
                 AppContextHolder.getString(R.string.ok),

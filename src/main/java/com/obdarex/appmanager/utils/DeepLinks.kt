@@ -50,7 +50,7 @@ object DeepLinks {
     object SizeLayoutLinks {
         fun openSizeLayout(context: Context? = null, layoutInfo: PanelLayoutInfo? = null) {
             // When no layout is given, the current layout from LayoutConfigs is sent under "data".
-            val extra = bundleOf("data" to (layoutInfo ?: LayoutConfigs.getInstance().panelLayoutInfo))
+            val extra = bundleOf("data" to (layoutInfo ?: LayoutConfigs.getConfig().panelLayoutInfo))
 
             startDeepLink(context, "sizelayout", extra)
         }

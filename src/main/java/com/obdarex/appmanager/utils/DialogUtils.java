@@ -65,7 +65,7 @@ public abstract class DialogUtils {
     public static class DialogItem {
         public String text;
         public boolean selected;
-        public Object tag;
+        public Object data;
     }
 
     public interface ItemSelectListener {

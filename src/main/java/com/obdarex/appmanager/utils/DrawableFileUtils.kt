@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.TextUtils
-import dirs.TempDirs
-import files.DrawableBitmaps
+import storage.AppDirs
+import util.BitmapUtils
 import app.log.FileUtils
 import java.io.File
 import java.io.FileInputStream
@@ -59,7 +59,7 @@ abstract class DrawableFileUtils {
         @JvmStatic
         fun saveDrawableToDir(drawable: Drawable, targetDir: File): File? {
             // Throws if the drawable cannot be converted to a bitmap.
-            val bitmap = DrawableBitmaps.toBitmap(drawable)!!
+            val bitmap = BitmapUtils.toBitmap(drawable)!!
             return saveBitmapToDir(bitmap, targetDir)
         }
 
@@ -76,7 +76,7 @@ abstract class DrawableFileUtils {
             return if (FileUtils.copyFromUri(uri, target, null)) target else null
         }
 
-        fun saveText(text: String, suffix: String = "txt", fileName: String?, targetDir: File = TempDirs.dirTmpFile()): File? {
+        fun saveText(text: String, suffix: String = "txt", fileName: String?, targetDir: File = AppDirs.dirTmpFile()): File? {
             // A null or empty file name falls back to a timestamped name with the given suffix; a
             // given name is used as is, ignoring the suffix.
             val target = if (TextUtils.isEmpty(fileName)) {

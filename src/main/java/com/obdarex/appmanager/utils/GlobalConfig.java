@@ -18,6 +18,7 @@ import com.obdarex.appmanager.t9.panel.page.feed.FeedScreen;
 import com.obdarex.appmanager.t9.panel.page.feed.FeedScreenListParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -33,7 +34,7 @@ import org.json.JSONObject;
 import xyz.obdarex.smartdrawer.R;
 
 import app.analytics.AnalyticsReporter;
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 import card.CardRegistry;
 import observer.FeedScreenListObserver;
 import app.log.CollectionUtils;
@@ -315,12 +316,11 @@ public abstract class GlobalConfig {
     }
 
     /**
-     * Entries are joined by commas with a comma in front, e.g. "" then "a" gives ",a". The
-     * duplicate test is a substring contains, so a tip contained inside an entry already read
-     * counts as read too.
+     * Entries are joined by commas with a comma in front, e.g. "" then "a" gives ",a". Only an
+     * equal entry counts as already read, so reading tip 12 leaves tips 1 and 2 unread.
      */
     public static void addReadTip(String tips) {
-        if (!getReadTips().contains(tips)) {
+        if (!Arrays.asList(getReadTips().split(",")).contains(tips)) {
             PreferenceHelper.putString(KEY_READ_TIPS, getReadTips() + "," + tips);
         }
     }
@@ -865,9 +865,9 @@ public abstract class GlobalConfig {
         List<CardInfo> exampleCards = new ArrayList<>();
         exampleCards.add(new MarqueeTextCardInfo("请在『自定义首页』功能中定制页面", 50,
                 0.5F, 18, 0xFFFFFFFF));
-        exampleCards.add(new DividerCardInfo(DensityUtils.dpToPx(10), 0));
+        exampleCards.add(new DividerCardInfo(10, 0));
         exampleCards.add(new AppCategoryCardInfo());
-        exampleCards.add(new DividerCardInfo(DensityUtils.dpToPx(10), 0));
+        exampleCards.add(new DividerCardInfo(10, 0));
         defaultScreens.add(new CardListScreen(exampleCards, "扩展屏示例", UUID.randomUUID(), 1, false));
         return defaultScreens;
     }
@@ -919,7 +919,7 @@ public abstract class GlobalConfig {
             //通知卡片已更新
             Bundle bundle = new Bundle();
             bundle.putSerializable("EXTRA_CARD_INFO", cardInfo);
-            MessageCenter.postMessage("ACTION_CARD_UPDATE", bundle, true);
+            MessageCenter.post("ACTION_CARD_UPDATE", bundle, true);
         }
     }
 

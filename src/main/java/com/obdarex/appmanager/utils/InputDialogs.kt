@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.EditText
 import android.widget.FrameLayout
 import app.log.DensityUtils
-import app.log.ViewUtils
+import util.KeyboardUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import xyz.obdarex.smartdrawer.R
 
@@ -47,7 +47,7 @@ object InputDialogs {
             inputView.postDelayed({
                 inputView.run {
                     selectAll()
-                    ViewUtils.showSoftInput(this)
+                    KeyboardUtils.showKeyboard(this)
                 }
             }, 200)
         }

@@ -23,9 +23,8 @@ import com.obdarex.appmanager.t9.AppEntranceInfo
 import com.obdarex.appmanager.t9.AppEntranceMenuDialogUtils
 import com.obdarex.appmanager.t9.ISearchItem
 import com.obdarex.appmanager.t9.SearchItemRepository
+import com.obdarex.appmanager.t9.panel.base.BasePanel
 import freeze.AppDataRefresher
-import freeze.FrozenAppChecker
-import panel.SearchPanel
 import xyz.obdarex.smartdrawer.R
 import java.io.File
 import java.util.LinkedList
@@ -48,17 +47,17 @@ object ItemActions {
         return when (item) {
             is AppEntranceInfo -> {
                 // 解冻应用
-                if (GlobalConfig.isFrozenEnabled) {
+                if (GlobalConfig.isFrozenEnabled()) {
                     // Unfreezing must happen before startActivity below, or the start would target
                     // a frozen package. Either the cached flag or a live check is enough, but only
                     // when unfreezing is allowed.
-                    if ((item.isFrozen || FrozenAppChecker.isFrozen(item.pkgName)) &&
+                    if ((item.isFrozen || AppDataRefresher.isFrozen(item.pkgName)) &&
                         AppDataRefresher.canUnfreeze(context)) {
                         AppDataRefresher.unfreeze(item.pkgName)
                     }
                 }
 
-                val componentName = item.componentName
+                val componentName = item.getComponentName()
                 val intent = Intent()
 
                 // 微博特殊处理
@@ -131,18 +130,18 @@ object ItemActions {
         var tryOpenWithFreedomWindow = false
 
         // 自由窗口启动
-        if ((GlobalConfig.iconLongClick == 2 || TextUtils.equals(source, "freedom_window")) &&
+        if ((GlobalConfig.getIconLongClick() == 2 || TextUtils.equals(source, "freedom_window")) &&
             searchItem is AppEntranceInfo) {
 
             tryOpenWithFreedomWindow = true
-            if (GlobalConfig.isFrozenEnabled &&
-                (searchItem.isFrozen || FrozenAppChecker.isFrozen(searchItem.pkgName)) &&
+            if (GlobalConfig.isFrozenEnabled() &&
+                (searchItem.isFrozen || AppDataRefresher.isFrozen(searchItem.pkgName)) &&
                 AppDataRefresher.canUnfreeze(context)) {
                 AppDataRefresher.unfreeze(searchItem.pkgName)
             }
 
             launched = try {
-                ActivityLauncher.launchByBrand(searchItem.componentName)
+                ActivityLauncher.launchByBrand(searchItem.getComponentName())
             } catch (e: Exception) {
                 Logger.error(e)
                 false
@@ -191,7 +190,7 @@ object ItemActions {
      */
     @JvmStatic
     fun openFromMenu(context: Context?, searchItem: ISearchItem): Boolean {
-        return if (GlobalConfig.iconLongClick == 1) {
+        return if (GlobalConfig.getIconLongClick() == 1) {
             // Passing "freedom_window" as the source forces the free-form path in launchWithRecord
             // whatever the long-click setting is.
             openWithSource(context, searchItem, "freedom_window", true)
@@ -214,8 +213,8 @@ object ItemActions {
             if (searchItem is AppEntranceInfo) {
                 // Package and entrance are filled only for app entrances; deep links leave them
                 // unset.
-                pkg = searchItem.componentName.packageName
-                entrance = searchItem.componentName.className
+                pkg = searchItem.getComponentName().packageName
+                entrance = searchItem.getComponentName().className
             }
         }
         // Any exception from the launch chain becomes false, so quick-open callers never see it.
@@ -228,7 +227,7 @@ object ItemActions {
     }
 
     @JvmStatic
-    fun openFromSearch(panel: SearchPanel, index: Int, searchItem: ISearchItem): Boolean {
+    fun openFromSearch(panel: BasePanel, index: Int, searchItem: ISearchItem): Boolean {
         return launchWithRecord(
             panel.context,
             searchItem,
@@ -261,7 +260,7 @@ object ItemActions {
             // An installed target gets a live frozen check. Otherwise every package that resolves
             // the intent is checked.
             if (AppManager.getInstance().isInstalled(targetPkg)) {
-                if (FrozenAppChecker.isFrozen(targetPkg!!) &&
+                if (AppDataRefresher.isFrozen(targetPkg!!) &&
                     AppDataRefresher.canUnfreeze(AppContextHolder.getContext())) {
                     AppDataRefresher.unfreeze(targetPkg)
                 }
@@ -280,7 +279,7 @@ object ItemActions {
                     .toSet()
 
                 for (pkg in pkgs) {
-                    if (item.isFrozen || FrozenAppChecker.isFrozen(pkg)) {
+                    if (item.isFrozen || AppDataRefresher.isFrozen(pkg)) {
                         if (AppDataRefresher.canUnfreeze(AppContextHolder.getContext())) {
                             AppDataRefresher.unfreeze(pkg)
                         }
@@ -323,7 +322,7 @@ object ItemActions {
             val packageParser = packageParserClass.newInstance()
             val packageInfo = parsePackageMethod.invoke(
                 packageParser,
-                File(appInfo.pkgInfo.applicationInfo.sourceDir),
+                File(appInfo.pkgInfo.applicationInfo!!.sourceDir),
                 PackageManager.GET_ACTIVITIES
             )
 

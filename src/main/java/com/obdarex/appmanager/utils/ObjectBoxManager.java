@@ -4,12 +4,18 @@ import io.objectbox.BoxStore;
 
 import com.obdarex.appmanager.ObjectBoxSchema;
 
-import base.AppContextHolder;
+import appcontext.AppContextHolder;
 
 public abstract class ObjectBoxManager {
 
-    public static BoxStore sBoxStore;
-    public static String sBrowserUrl;
+    /**
+     * Opened when this class is first used, so Kotlin callers can read it as ObjectBoxManager.store;
+     * the class initialisation runs on the thread that first touches it.
+     */
+    public static final BoxStore store = ObjectBoxSchema.createBoxStoreBuilder()
+            .androidContext(AppContextHolder.getContext())
+            .build();
+    public static String browserUrl;
 
     /**
      * 此方法会初始化ObjectBox，由于其运行在当前线程，请确保在适当的线程（如异步线程）调用
@@ -17,18 +23,7 @@ public abstract class ObjectBoxManager {
      * @return BoxStore实例。
      */
     public static BoxStore getStore() {
-        // Double-checked locking; without volatile another thread may in theory see a partly built
-        // store.
-        if (sBoxStore == null) {
-            synchronized (ObjectBoxManager.class) {
-                if (sBoxStore == null) {
-                    sBoxStore = ObjectBoxSchema.createBoxStoreBuilder()
-                            .androidContext(AppContextHolder.getContext())
-                            .build();
-                }
-            }
-        }
-        return sBoxStore;
+        return store;
     }
 
     /**
@@ -48,11 +43,11 @@ public abstract class ObjectBoxManager {
      */
     public static String startBrowser() {
         if (isBrowserRunning()) {
-            return sBrowserUrl;
+            return browserUrl;
         }
         // Only the URL returned by the first successful start is cached; later calls return it
         // while the browser is running.
-        sBrowserUrl = getStore().startObjectBrowser();
-        return sBrowserUrl;
+        browserUrl = getStore().startObjectBrowser();
+        return browserUrl;
     }
 }

@@ -129,7 +129,7 @@ public abstract class PerfTracer {
     public static String formatSpan(int level, TimeSpan span) {
         StringBuilder indent = new StringBuilder();
         // Times are shown relative to the start of startupSpan, so they are meaningful only after
-        // startupSpan.start().
+        // startupSpan.stop(), which begins it.
         long baseTime = startupSpan.startTime;
         for (int i = 0; i < level; i++) {
             indent.append("\t\t");
@@ -175,24 +175,30 @@ public abstract class PerfTracer {
             children.add(child);
         }
 
+        /**
+         * Ends the span; callers call stop() where a span begins and start() where it ends.
+         */
         public void start() {
             if (isDisabled()) {
                 return;
             }
-            // Only the first start is recorded; later calls are ignored until startTime is reset
-            // to 0.
-            if (startTime <= 0) {
-                startTime = System.currentTimeMillis();
+            // Only the first call is recorded, so the span ends at the earliest start call.
+            if (endTime <= 0) {
+                endTime = System.currentTimeMillis();
             }
         }
 
+        /**
+         * Begins the span.
+         */
         public void stop() {
             if (isDisabled()) {
                 return;
             }
-            // Only the first stop is recorded, so the span ends at the earliest stop call.
-            if (endTime <= 0) {
-                endTime = System.currentTimeMillis();
+            // Only the first call is recorded; later calls are ignored until startTime is reset
+            // to 0.
+            if (startTime <= 0) {
+                startTime = System.currentTimeMillis();
             }
         }
 

@@ -47,7 +47,7 @@ class CategoryView @JvmOverloads constructor(
 
     override fun updateTheme(theme: PanelTheme) {
         // Selector background with a 15dp corner radius, built from the theme.
-        binding.rootView.background = ThemeDrawables.createSelectorDrawable(DensityUtils.dpToPx(15.0f), theme)
+        binding.rootView.background = ThemeDrawables.createSelectorDrawable(DensityUtils.dpToPx(15.0f).toFloat(), theme)
         binding.titleView.setTextColor(theme.textIconColor)
 
         // Tints the existing drawable in place; an action view without a drawable is left

@@ -13,9 +13,9 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.obdarex.appmanager.R;
+import xyz.obdarex.smartdrawer.R;
 
-import base.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * 小红点View。

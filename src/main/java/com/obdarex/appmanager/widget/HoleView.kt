@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.LinearLayout
 
-import com.obdarex.appmanager.R
+import xyz.obdarex.smartdrawer.R
 
 /**
  * Draws a background drawable with a rounded rectangle cleared out of it, so whatever lies behind

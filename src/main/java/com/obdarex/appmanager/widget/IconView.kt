@@ -7,7 +7,7 @@ import android.widget.ImageView
 
 import androidx.appcompat.content.res.AppCompatResources
 
-import com.obdarex.appmanager.R
+import xyz.obdarex.smartdrawer.R
 import com.obdarex.appmanager.icon.Icon
 import com.obdarex.appmanager.icon.IconLoader
 
@@ -16,10 +16,10 @@ import com.obdarex.appmanager.icon.IconLoader
  */
 class IconView @JvmOverloads constructor(context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Icon? = null
+    icon: Icon? = null
 ) : FrameLayout(context, attrs) {
     private val iconImage: ImageView
-    var icon: Icon? = defStyleAttr;
+    var icon: Icon? = icon;
 
     init {
         iconImage = ImageView(context)
@@ -53,7 +53,7 @@ class IconView @JvmOverloads constructor(context: Context,
         if (icon == null) {
             iconImage.setImageDrawable(null)
         } else {
-            IconLoader.load(icon, iconImage)
+            IconLoader.load2(icon, iconImage)
         }
     }
 }

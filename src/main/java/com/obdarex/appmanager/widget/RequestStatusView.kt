@@ -14,7 +14,7 @@ class RequestStatusView @JvmOverloads constructor(context: Context, attrs: Attri
      * Starts at IDEL, so an initial setStatus(IDEL) does nothing.
      */
     private var status = RequestStatus.IDEL
-    private val binding = ViewRequestStatusBinding.inflate(LayoutInflater.from(context), this, false)
+    private val binding = ViewRequestStatusBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setStatus(status: RequestStatus) {
         // Repeating the current status is a no-op, so a running loading indicator isn't restarted.

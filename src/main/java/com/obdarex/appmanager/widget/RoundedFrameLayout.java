@@ -11,9 +11,9 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import common.lib.base.utils.DisplayUtils;
+import app.log.DensityUtils;
 
-import com.obdarex.appmanager.AppStyleables;
+import xyz.obdarex.smartdrawer.R;
 
 /**
  * This frame layout cuts its children to rounded corners and can draw a border along the rounded
@@ -42,7 +42,7 @@ public class RoundedFrameLayout extends FrameLayout {
     public RoundedFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
-            TypedArray styles = context.obtainStyledAttributes(attrs, AppStyleables.RoundedFrameLayout);
+            TypedArray styles = context.obtainStyledAttributes(attrs, R.styleable.RoundedFrameLayout);
             // A single corner radius is the default for any corner that is not set on its own.
             int defCornerRadius = styles.getDimensionPixelSize(2, 0);
             topLeftRadius = styles.getDimensionPixelSize(4, defCornerRadius);
@@ -91,20 +91,17 @@ public class RoundedFrameLayout extends FrameLayout {
     public void setCornerRadii(float topLeftRadius, float topRightRadius, float bottomRightRadius, float bottomLeftRadius) {
         // Unlike the XML attributes, which are already in pixels, these arguments are dp and are
         // converted here.
-        this.topLeftRadius = DisplayUtils.dpToPx(topLeftRadius);
-        this.topRightRadius = DisplayUtils.dpToPx(topRightRadius);
-        this.bottomRightRadius = DisplayUtils.dpToPx(bottomRightRadius);
-        this.bottomLeftRadius = DisplayUtils.dpToPx(bottomLeftRadius);
+        this.topLeftRadius = DensityUtils.dpToPx(topLeftRadius);
+        this.topRightRadius = DensityUtils.dpToPx(topRightRadius);
+        this.bottomRightRadius = DensityUtils.dpToPx(bottomRightRadius);
+        this.bottomLeftRadius = DensityUtils.dpToPx(bottomLeftRadius);
         radii = new float[]{this.topLeftRadius, this.topLeftRadius, this.topRightRadius,
                 this.topRightRadius, this.bottomRightRadius, this.bottomRightRadius,
                 this.bottomLeftRadius, this.bottomLeftRadius};
         // update clip path & border path
         clipPath.reset();
         clipPath.addRoundRect(bounds, radii, Path.Direction.CW);
-        borderPath.reset();
-        // This uses contentBounds, which is never set and stays empty. onLayout and
-        // setBoarderWidth build the path from bounds instead.
-        borderPath.addRoundRect(contentBounds, radii, Path.Direction.CW);
+        updateBorderPath();
         postInvalidate();
     }
 

@@ -15,6 +15,6 @@ class LogTypeConverter {
         // A TypeToken keeps the String type parameters that a plain Map class would lose to
         // erasure. This is the inverse of mapToJson.
         val type = object : TypeToken<Map<String, String>>() {}.type
-        return JsonUtils.fromJson(json, type)
+        return JsonUtils.fromJson<Map<String, String>>(json, type) ?: mapOf()
     }
 }

@@ -4,14 +4,13 @@ import app.log.JsonUtils
 import app.log.Logger
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
-import logdb.LogDao
+import db.LogDao
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import xyz.obdarex.actionrepoter.LogReporter
+import network.NetworkQueue
 import xyz.obdarex.actionrepoter.storage.Log
 
 /**
@@ -20,10 +19,14 @@ import xyz.obdarex.actionrepoter.storage.Log
  */
 internal object LogUploader {
 
+    @Volatile
     var uploading = false
 
+    @Synchronized
     fun checkUpload() {
         if (!uploading) {
+            // Set until this run ends, so a second call does not post the same logs again.
+            uploading = true
             CoroutineScope(Dispatchers.IO).launch {
                 val logs = arrayListOf<Log>()
                 var finished = false
@@ -32,7 +35,7 @@ internal object LogUploader {
                 var totalSize = 0L
                 while (!finished) {
                     try {
-                        val retLogs = LogDao.instance.dao().query(startId, 1)
+                        val retLogs = LogDao.logDao().query(startId, 1)
                         if (retLogs.isNotEmpty()) {
                             // add one
                             val one = retLogs[0]
@@ -40,9 +43,9 @@ internal object LogUploader {
                             // Budget is 200 * 1024 = 204,800 characters of JSON, counted as String
                             // length rather than bytes. Example: 204,000 collected plus a
                             // 1,000-char entry makes 205,000, so that entry is left for the next
-                            // run. If the first entry alone exceeds the budget, an empty batch is
-                            // posted.
-                            if (totalSize + temp.length > 200 * 1024) {
+                            // run. A first entry over the budget is still sent on its own, so it
+                            // cannot hold up the queue.
+                            if (logs.isNotEmpty() && totalSize + temp.length > 200 * 1024) {
                                 finished = true
                             } else {
                                 totalSize += temp.length
@@ -61,26 +64,26 @@ internal object LogUploader {
                 }
                 val data = UploadData(logs)
                 val json = JsonUtils.toJson(data)
-                // Suspends this IO coroutine until Volley calls one of the listeners.
-                val success = postLogs(json)
+                // Nothing is posted when there is nothing to send. Otherwise this IO coroutine
+                // suspends until Volley calls one of the listeners.
+                val success = logs.isNotEmpty() && postLogs(json)
                 if (success) {
                     try {
                         // Runs only after a successful response, so failed uploads keep their logs
                         // for the next checkUpload. If this delete fails, the same logs are sent
                         // again next time.
-                        LogDao.instance.dao().delete(logs)
+                        LogDao.logDao().delete(logs)
                     } catch (e: Exception) {
                         Logger.writer.error(e)
                     }
                 }
-            }
+            }.invokeOnCompletion { uploading = false }
         }
     }
 
     private suspend fun postLogs(data: String): Boolean {
         // Exactly one of the two listeners resumes the continuation.
         return suspendCoroutine { continuation ->
-            val queue = Volley.newRequestQueue(LogReporter.instance.context)
             val listener = Response.Listener<String> { response ->
                 Logger.writer.info("response:$response")
                 if (Logger.writer.isEnabled()) {
@@ -98,7 +101,7 @@ internal object LogUploader {
                     Logger.writer.debug("log_tmp", "response failed")
                 }
             }
-            queue.add(LogReportRequest(data, listener, errorListener))
+            NetworkQueue.add(LogReportRequest(data, listener, errorListener))
         }
     }
 

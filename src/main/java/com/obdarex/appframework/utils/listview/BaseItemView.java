@@ -77,7 +77,7 @@ public abstract class BaseItemView<T> extends FrameLayout implements CompoundBut
                 executor = ((IoThreadPoolOwner) getContext()).getIOThreadPool();
             }
             if (executor != null) {
-                executor.execute(new ItemAdapter.BindDataTask(this, data));
+                executor.execute(new ItemAdapter.AsyncBindTask(this, data));
             }
         }
     }
@@ -89,7 +89,7 @@ public abstract class BaseItemView<T> extends FrameLayout implements CompoundBut
     /**
      * @return true to bind the data again on a background thread via {@link #asyncBindData}
      */
-    public abstract boolean onBindData(Object oldData, Object data);
+    public abstract boolean onBindData(T oldData, T data);
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

@@ -2,7 +2,7 @@ package com.obdarex.appframework.utils.listview;
 
 import android.content.Context;
 
-import xyz.obdarex.framework.R;
+import xyz.obdarex.smartdrawer.R;
 
 /**
  * Placeholder item that inflates the empty-item layout and never schedules background binding.

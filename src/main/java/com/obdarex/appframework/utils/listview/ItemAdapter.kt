@@ -6,12 +6,13 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.widget.BaseAdapter
 import app.animation.AnimationListenerAdapter
-import app.log.ItemStateProvider
+import app.log.TaskRunner
 import app.log.Logger
-import app.task.Task
-import app.task.TaskExecutor
+import task.Task
+import threadpool.TaskExecutor
 
 open class ItemAdapter : BaseAdapter {
+    @get:JvmName("isCheckable")
     var checkable = false
         set(b) {
             field = b
@@ -22,13 +23,17 @@ open class ItemAdapter : BaseAdapter {
      */
     var reversed = false
 
+    fun setReverse(reverse: Boolean) {
+        reversed = reverse
+    }
+
     private var animationProvider: (() -> Animation)? = null
     private var animationDelay: Long = 0
 
     @JvmField
     var itemState: TaskExecutor? = null
 
-    var bindCallback: ((Any?, BaseItemView) -> Unit)? = null
+    var bindCallback: ((Any?, BaseItemView<*>) -> Unit)? = null
     private val items: MutableList<Any?> = mutableListOf()
 
     private val checkedPositions = mutableSetOf<Int>()
@@ -62,14 +67,15 @@ open class ItemAdapter : BaseAdapter {
 
     override fun getItemId(position: Int) = position.toLong()
 
-    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+    @Suppress("UNCHECKED_CAST")
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View? {
         val itemView = if (convertView == null) {
 
             try {
                 // viewClass must be a BaseItemView with a public (Context) constructor. Any
                 // failure is logged and an EmptyItemView is shown instead.
                 val c = viewClass!!.getConstructor(Context::class.java)
-                val r = c.newInstance(parent.context) as BaseItemView
+                val r = c.newInstance(parent.context) as BaseItemView<Any?>
                 r.setAdapter(this)
                 r.setOnCheckedChangeListener(checkListener)
                 r
@@ -83,12 +89,12 @@ open class ItemAdapter : BaseAdapter {
                 }.printException(e)
                 return object : EmptyItemView(parent.context) {}
             }
-        } else convertView as BaseItemView
+        } else convertView as BaseItemView<Any?>
 
         val data = getItem(position)
         itemView.setCheckable(checkable)
         // Created once from the first view's context, then shared by every later view.
-        val state = itemState ?: ItemStateProvider.create(itemView.context).let {
+        val state = itemState ?: TaskRunner.ioPool(itemView.context).let {
             itemState = it
             it
         }
@@ -119,11 +125,11 @@ open class ItemAdapter : BaseAdapter {
     /**
      * Reads the backing list directly and ignores reversed.
      */
-    open fun getRawItem(index: Int): Any? = items[index]
+    open fun getDataItem(index: Int): Any? = items[index]
 
     fun getItems(): List<Any?> = items
 
-    fun indexOfItem(o: Any?): Int = items.indexOf(o)
+    fun indexOf(o: Any?): Int = items.indexOf(o)
 
     open fun isChecked(i: Int): Boolean = checkedPositions.contains(i)
 
@@ -134,7 +140,14 @@ open class ItemAdapter : BaseAdapter {
 
     fun reset() {}
 
-    class VisibleOnAnimationStart(private val view: BaseItemView) : AnimationListenerAdapter() {
+    /**
+     * Drops the binding executor; views bound later create a new one.
+     */
+    fun release() {
+        itemState = null
+    }
+
+    class VisibleOnAnimationStart(private val view: BaseItemView<*>) : AnimationListenerAdapter() {
         override fun onAnimationStart(animation: Animation?) {
             view.visibility = View.VISIBLE
         }
@@ -147,17 +160,17 @@ open class ItemAdapter : BaseAdapter {
         this.items.addAll(items)
     }
 
-    fun setAnimation(provider: (() -> Animation)?, delay: Long) {
+    fun setItemAnimation(provider: (() -> Animation)?, delay: Long) {
         animationProvider = provider
         animationDelay = delay
     }
 
-    fun toggle(index: Int) {
+    fun toggleChecked(index: Int) {
         setChecked(index, !isChecked(index))
         notifyDataSetChanged()
     }
 
-    class AsyncBindTask(val view: BaseItemView, private val data: Any?) : Task() {
+    class AsyncBindTask(val view: BaseItemView<*>, private val data: Any?) : Task() {
         init {
             attachView(view)
         }
@@ -166,13 +179,14 @@ open class ItemAdapter : BaseAdapter {
             // Binds only if the view still shows this exact data object, so a recycled view skips
             // stale results.
             if (data === view.data) {
-                view.asyncBindData(data)
+                @Suppress("UNCHECKED_CAST")
+                (view as BaseItemView<Any?>).asyncBindData(data)
             }
         }
     }
 
     private val checkListener: OnItemCheckedChangeListener = object : OnItemCheckedChangeListener {
-        override fun onCheckedChanged(position: Int, isChecked: Boolean) {
+        override fun onItemChecked(position: Int, isChecked: Boolean) {
             // Writes only on a real change, so repeated callbacks with the same state do nothing.
             if (isChecked != this@ItemAdapter.isChecked(position)) {
                 this@ItemAdapter.setChecked(position, isChecked)
@@ -181,7 +195,7 @@ open class ItemAdapter : BaseAdapter {
     }
 
     companion object {
-        fun startAnimation(itemView: BaseItemView, provider: () -> Animation) {
+        fun startAnimation(itemView: BaseItemView<*>, provider: () -> Animation) {
             itemView.startAnimation(provider.invoke().apply {
                 setAnimationListener(VisibleOnAnimationStart(itemView))
             })

@@ -9,9 +9,9 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.Button
-import appbase.AppContextHolder
+import appcontext.AppContextHolder
 import com.obdarex.appmanager.base.BaseActivity
-import com.obdarex.appmanager.utils.ActivityCallbackAdapter
+import com.obdarex.appmanager.utils.BaseActivityCallbacks
 import com.obdarex.appmanager.utils.DialogUtils
 import rewardad.AdError
 import rewardad.AdParams
@@ -27,10 +27,11 @@ class AdUnlockActivity : BaseActivity() {
     private var unlockClicked = false
     private var adCached = false
     private var hasReward = false
+    private var rewardChecked = false
     private var rewardVideoAd: RewardVideoAd? = null
 
     // Adds a close button to the ad activity once it comes to the foreground
-    private val activityCallback = object : ActivityCallbackAdapter() {
+    private val activityCallback = object : BaseActivityCallbacks() {
         override fun onActivityResumed(activity: Activity) {
             super.onActivityResumed(activity)
             // Our own activity resuming means no ad screen appeared first, so the callback just
@@ -159,11 +160,12 @@ class AdUnlockActivity : BaseActivity() {
      */
     private fun addSkipButton(activity: Activity) {
         val container: ViewGroup =
-            activity.findViewById(android.R.id.content)
+            activity.findViewById<ViewGroup>(android.R.id.content)!!
         val closeButton = Button(activity)
         closeButton.tag = "close_button"
         closeButton.setText(R.string.close_ad)
-        // Closing through this button also settles the reward, because onAdClose may not fire.
+        // Closing through this button also settles the reward, because onAdClose may not fire;
+        // whichever of the two comes first settles it.
         closeButton.setOnClickListener {
             checkReward()
             activity.finish()
@@ -181,8 +183,11 @@ class AdUnlockActivity : BaseActivity() {
 
     /**
      * Unlocks only when onAdReward has fired; closing the ad early leaves the lock in place.
+     * Runs once, so the close button and onAdClose don't both unlock, toast and report.
      */
     private fun checkReward() {
+        if (rewardChecked) return
+        rewardChecked = true
         if (hasReward) {
             this.lock.unlock()
             ToastUtils.show(R.string.unlock_success_toast)

@@ -1,7 +1,7 @@
 package com.obdarex.appmanager.ad.lock
 
 import androidx.core.os.bundleOf
-import appbase.AppContextHolder
+import appcontext.AppContextHolder
 import com.obdarex.appframework.utils.MessageCenter
 import com.obdarex.appmanager.utils.GlobalConfig
 import xyz.obdarex.smartdrawer.R

@@ -1,10 +1,10 @@
 package com.obdarex.appmanager.ad.lock
 
 import android.content.SharedPreferences
-import toolkit.PreferenceStore
+import util.PreferenceHelper
 
 object LockRegistry {
-    val prefs: SharedPreferences = PreferenceStore.getPreferences("ad_lock")
+    val prefs: SharedPreferences = PreferenceHelper.getPreferences("ad_lock")
 
     /**
      * Every lock must appear here, or findLock returns null and AdUnlockActivity finishes at once.

@@ -33,7 +33,7 @@ import app.log.DateFormatter
 import coil.compose.AsyncImage
 import com.obdarex.appmanager.base.BaseActivity
 import com.obdarex.appmanager.utils.GlobalConfig
-import com.obdarex.appmanager.widget.TopBar
+import com.obdarex.appmanager.widget.CustomTopBar
 import xyz.obdarex.smartdrawer.R
 
 /**
@@ -92,7 +92,7 @@ class PreTaskActivity : BaseActivity() {
         // Checkbox states keyed by task/package, kept across recompositions
         val checkedStateMap = remember { mutableStateMapOf<String, Boolean>() }
         Scaffold(topBar = {
-            TopBar(stringResource(R.string.takeout_assistant), this@PreTaskActivity)
+            CustomTopBar(stringResource(R.string.takeout_assistant), this@PreTaskActivity)
         }) { padding ->
             Box(modifier = Modifier.padding(padding)) {
                 Column(Modifier.fillMaxHeight()) {
@@ -155,9 +155,7 @@ class PreTaskActivity : BaseActivity() {
                 Column(
                     Modifier
                         .background(
-                            ColorUtils2.colorWithAlpha(
-                                taskInfo.bannerBkgColor, 1f
-                            )
+                            taskInfo.bannerBkgColor.colorWithAlpha(1f)
                         )
                         .padding(20.dp)
                         .fillMaxWidth()
@@ -165,17 +163,13 @@ class PreTaskActivity : BaseActivity() {
                     Text(
                         taskInfo.title,
                         modifier = Modifier.padding(top = 5.dp),
-                        color = ColorUtils2.colorWithAlpha(
-                            taskInfo.textColor, 1f
-                        ),
+                        color = taskInfo.textColor.colorWithAlpha(1f),
                         fontSize = 22.sp,
                     )
                     Text(
                         taskInfo.desc,
                         modifier = Modifier.padding(top = 15.dp),
-                        color = ColorUtils2.colorWithAlpha(
-                            taskInfo.textColor, 0.4f
-                        ),
+                        color = taskInfo.textColor.colorWithAlpha(0.4f),
                         fontSize = 13.sp
                     )
                 }

@@ -22,7 +22,7 @@ class AppTagBackupBean(val fingerprint: String,
     override fun onRestore() {
         // Disabled items are searched too, so their tags are restored as well; no match means
         // nothing is written.
-        val appItem = SearchItemRepository.getAllSearchItemsWithDisable().find {
+        val appItem = SearchItemRepository.getAllItems().find {
             TextUtils.equals(fingerprint, it.fingerPrint)
         }
         if (appItem == null) {
@@ -33,7 +33,7 @@ class AppTagBackupBean(val fingerprint: String,
             var tag = ObjectBoxManager.store
                 .boxFor(TagInfo::class.java)
                 .query()
-                .equal(TagInfo_.type, tagItem.type)
+                .equal(TagInfo_.type, tagItem.type.toLong())
                 .equal(TagInfo_.name, tagItem.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 .build()
                 .findFirst()
@@ -42,8 +42,8 @@ class AppTagBackupBean(val fingerprint: String,
             if (tag == null) {
                 tag = TagInfo()
                 tag.type = tagItem.type
-                tag.name = tagItem.name
-                tag.pinyins = tagItem.pinyins
+                // rename fills the name and all pinyin and T9 search fields.
+                tag.rename(tagItem)
                 tag.save()
             }
 

@@ -22,14 +22,14 @@ class AppTagTask : IBackupTask<AppTagBackupBean> {
 
     override fun collectRestoreItems(): MutableList<RestoreItem<AppTagBackupBean>> {
         val restoreItems = mutableListOf<RestoreItem<AppTagBackupBean>>()
-        val allSearchItems = SearchItemRepository.getAllSearchItemsWithDisable()
+        val allSearchItems = SearchItemRepository.getAllItems()
         allSearchItems.forEach { searchItem ->
             if (searchItem !is AppEntranceInfo) {
                 return@forEach
             }
 
             // 只备份类型 2 和 4 的标签
-            val tagList = searchItem.tags.filter {
+            val tagList = searchItem.getTags().filter {
                 // Only tags of type 2 or 4 are kept; apps with none of these get no backup entry.
                 it.type == 2 || it.type == 4
             }
@@ -52,7 +52,7 @@ class AppTagTask : IBackupTask<AppTagBackupBean> {
             }
         }
         // Appends to a shared array so every app's bean ends up in one list under the same key.
-        tagArray.add(JsonUtils.toJson(data.value))
+        tagArray.add(JsonUtils.toJsonElement(data.value))
     }
 
     override fun onRestore(rootObject: JsonObject, rootDir: File, restoreItemList: MutableList<RestoreItem<*>>) {
@@ -61,7 +61,7 @@ class AppTagTask : IBackupTask<AppTagBackupBean> {
         // current item are dropped.
         tagArray?.forEach { jsonElement ->
             val tagBean = JsonUtils.fromJson(jsonElement, AppTagBackupBean::class.java)
-            val allSearchItems = SearchItemRepository.getAllSearchItemsWithDisable()
+            val allSearchItems = SearchItemRepository.getAllItems()
             tagBean.searchItem = allSearchItems.find { TextUtils.equals(it.fingerPrint, tagBean.fingerprint) }
             if (tagBean.searchItem != null) {
                 restoreItemList.add(generateRestoreItem(tagBean))

@@ -9,18 +9,22 @@ import com.obdarex.appmanager.deeplink.DeepLinkItem
 import com.obdarex.appmanager.icon.Icon
 import com.obdarex.appmanager.t9.SearchItemRepository
 import com.obdarex.appmanager.t9.tag.TagInfo
+import com.obdarex.appmanager.t9.tag.TagInfo_
 import com.obdarex.appmanager.utils.DrawableFileUtils
+import com.obdarex.appmanager.utils.ObjectBoxManager
+
+import io.objectbox.query.QueryBuilder
 
 import app.log.JsonUtils
 
-import themedirectories.AppDirs
+import storage.AppDirs
 
 import java.io.File
 
 class DeepLinkBackupTask : IBackupTask<DeepLinkItem> {
 
     override fun collectRestoreItems(): MutableList<RestoreItem<DeepLinkItem>> {
-        val deepLinkList = SearchItemRepository.getAllDeepLinkList()
+        val deepLinkList = SearchItemRepository.getAllDeepLinks()
         val restoreItems = mutableListOf<RestoreItem<DeepLinkItem>>()
         deepLinkList.forEach { deepLink ->
             restoreItems.add(generateRestoreItem(deepLink))
@@ -43,21 +47,27 @@ class DeepLinkBackupTask : IBackupTask<DeepLinkItem> {
         val icon: Icon = deepLink.iconObject?.let {
             it.target
         } ?: Icon()
-        deepLinkObj.add("icon", BackupJsonHelper.BackupPathConverterHelper.iconToJson(icon, rootDir))
+        // A copy is exported, so the live icon keeps its id and path.
+        deepLinkObj.add("icon", BackupJsonHelper.exportIcon(JsonUtils.deepCopy(icon), rootDir))
         val tagArray = JsonArray()
         deepLink.tags.forEach { tagItem ->
-            tagItem.id = 0L
-            tagArray.add(JsonUtils.toJson(tagItem))
+            tagArray.add(JsonUtils.toJsonElement(tagItem).asJsonObject.apply { remove("id") })
         }
         deepLinkObj.add("tags", tagArray)
 
         // Icon and tags are stored separately above; clearing them and the id keeps them out of
-        // the "deep_link" JSON. This changes the live object, so it must not be saved afterwards.
+        // the "deep_link" JSON. They are put back afterwards, so the live object stays as it was.
+        val iconObject = deepLink.iconObject
+        val tags = deepLink.tags
+        val id = deepLink.id
         deepLink.iconObject = null
         deepLink.tags = null
         deepLink.id = 0
 
-        deepLinkObj.add("deep_link", JsonUtils.toJson(deepLink))
+        deepLinkObj.add("deep_link", JsonUtils.toJsonElement(deepLink))
+        deepLink.iconObject = iconObject
+        deepLink.tags = tags
+        deepLink.id = id
         deepLinkArray.add(deepLinkObj)
     }
 
@@ -86,13 +96,20 @@ class DeepLinkBackupTask : IBackupTask<DeepLinkItem> {
         deepLinkArray?.forEach { jsonElement ->
             val deepLinkItem = JsonUtils.fromJson(jsonElement.asJsonObject.get("deep_link"), DeepLinkItem::class.java)
             val iconJson = jsonElement.asJsonObject.get("icon")
-            deepLinkItem.icon = BackupJsonHelper.BackupPathConverterHelper.jsonToIcon(iconJson, rootDir)
+            deepLinkItem.icon = BackupJsonHelper.importIcon(iconJson, rootDir)
             // Expects every entry to carry a "tags" array, as onBackup always writes one, even
             // when empty.
             val tagArray = jsonElement.asJsonObject.get("tags").asJsonArray
             tagArray.forEach { tagJson ->
                 val tagItem = JsonUtils.fromJson(tagJson, TagInfo::class.java)
-                deepLinkItem.tags.add(tagItem)
+                // A stored tag with the same type and name is reused, so restoring adds no
+                // duplicate tags.
+                deepLinkItem.tags.add(
+                    ObjectBoxManager.getStore().boxFor(TagInfo::class.java).query()
+                        .equal(TagInfo_.type, tagItem.type.toLong())
+                        .equal(TagInfo_.name, tagItem.name, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                        .build().findFirst() ?: tagItem
+                )
             }
             restoreItemList.add(generateRestoreItem(deepLinkItem))
         }

@@ -36,7 +36,7 @@ class FreezeTask : IBackupTask<FrozenAppBackupBean> {
             }
         }
         // Each backup appends to the array, so it can hold more than one bean.
-        freezeArray.add(JsonUtils.toJson(data.value))
+        freezeArray.add(JsonUtils.toJsonElement(data.value))
     }
 
     override fun onRestore(rootObject: JsonObject, rootDir: File, restoreItemList: MutableList<RestoreItem<*>>) {

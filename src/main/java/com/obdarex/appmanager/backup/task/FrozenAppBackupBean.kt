@@ -3,7 +3,7 @@ package com.obdarex.appmanager.backup.task
 import com.obdarex.appmanager.backup.IRestoreBean
 import com.obdarex.appmanager.utils.GlobalConfig
 
-import appdata.AppDataRefresher
+import freeze.AppDataRefresher
 
 class FrozenAppBackupBean(val type: String, val name: String, val data: String) : IRestoreBean {
 
@@ -12,7 +12,7 @@ class FrozenAppBackupBean(val type: String, val name: String, val data: String) 
      */
     override fun onRestore() {
         if ("pkgs" == type) {
-            GlobalConfig.putFrozenPkgList(data)
+            GlobalConfig.setFrozenPkgList(data)
             AppDataRefresher.refreshAppData()
         }
     }

@@ -9,6 +9,6 @@ class HomePageBackupBean(val data: String) : IRestoreBean {
      * Overwrites the feed screen list with the backed-up data.
      */
     override fun onRestore() {
-        GlobalConfig.setFeedScreenPkgList(data)
+        GlobalConfig.setFeedScreenList(data)
     }
 }

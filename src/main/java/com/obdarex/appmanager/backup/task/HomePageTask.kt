@@ -18,7 +18,8 @@ class HomePageTask : IBackupTask<HomePageBackupBean> {
 
     override fun collectRestoreItems(): List<RestoreItem<HomePageBackupBean>> {
         val optionType = optionType()
-        val bean = HomePageBackupBean(GlobalConfig.getFeedScreenData())
+        // Nothing to back up while the feed screens were never saved.
+        val bean = HomePageBackupBean(GlobalConfig.getFeedScreenList() ?: return emptyList())
         return listOf(RestoreItem(optionType, bean))
     }
 
@@ -33,7 +34,7 @@ class HomePageTask : IBackupTask<HomePageBackupBean> {
             }
         }
         // Stores the bean under "data"; a second backup into the same root replaces it.
-        pageJson.add("data", JsonUtils.toJson(data.value))
+        pageJson.add("data", JsonUtils.toJsonElement(data.value))
     }
 
     override fun onRestore(rootObject: JsonObject, rootDir: File, restoreItemList: MutableList<RestoreItem<*>>) {

@@ -17,7 +17,7 @@ class OpenCountBackupBean(val fingerprint: String,
     override fun onRestore() {
         // Every matching item, disabled ones included, gets the count; none matching means no
         // change.
-        SearchItemRepository.getAllSearchItemsWithDisable().forEach {
+        SearchItemRepository.getAllItems().forEach {
             if (TextUtils.equals(it.fingerPrint, fingerprint)) {
                 it.openCount = open_count
                 it.save()

@@ -18,7 +18,7 @@ class OpenCountTask : IBackupTask<OpenCountBackupBean> {
     override fun collectRestoreItems(): List<RestoreItem<OpenCountBackupBean>> {
         // Only items opened at least once are collected; a zero count is never written to the
         // backup.
-        return SearchItemRepository.getAllSearchItemsWithDisable()
+        return SearchItemRepository.getAllItems()
             .filter { it.openCount > 0 }
             .map { RestoreItem(optionType(), OpenCountBackupBean(it.fingerPrint, it.openCount, it.itemName, it)) }
     }
@@ -43,7 +43,7 @@ class OpenCountTask : IBackupTask<OpenCountBackupBean> {
         rootObject.getAsJsonArray(rootKey)?.forEach {
             val bean = JsonUtils.fromJson(it, OpenCountBackupBean::class.java)
             bean?.apply {
-                searchItem = SearchItemRepository.findByFingerprint(bean.fingerprint)
+                searchItem = SearchItemRepository.findByFingerPrint(bean.fingerprint)
                 if (searchItem != null) {
                     restoreItemList.add(RestoreItem(optionType(), bean))
                 }

@@ -8,7 +8,7 @@ import com.obdarex.appmanager.backup.RestoreItem
 import com.obdarex.appmanager.t9.panel.theme.PanelTheme
 import com.obdarex.appmanager.t9.panel.theme.PanelThemeManager
 import com.obdarex.appmanager.utils.DrawableFileUtils
-import dirs.AppDirs
+import storage.AppDirs
 import app.log.JsonUtils
 import java.io.File
 
@@ -51,6 +51,8 @@ class PanelThemeTask : IBackupTask<PanelTheme> {
             themeObject.add("themes", it)
         }
         val backgroundResource = (data.value as PanelTheme).backgroundPath
+        // The backup path goes into the JSON only; the exported theme itself is left unchanged.
+        var backupPath = backgroundResource
 
         if (backgroundResource != null) {
             // Background images are copied into theme_bkg inside the backup folder, and the stored
@@ -65,10 +67,10 @@ class PanelThemeTask : IBackupTask<PanelTheme> {
             // If the copy fails the path becomes an empty string, which the restore's blank check
             // then leaves untouched.
             if (DrawableFileUtils.copyFile(File(backgroundResource), backgroundPhoto)) {
-                (data.value as PanelTheme).backgroundPath =
-                    BackupJsonHelper.toRelativePath(backgroundPhoto.absolutePath, rootDir.absolutePath)
+                backupPath =
+                    BackupJsonHelper.toPlaceholderPath(backgroundPhoto.absolutePath, rootDir.absolutePath)
             } else {
-                (data.value as PanelTheme).backgroundPath = ""
+                backupPath = ""
             }
         }
 
@@ -76,6 +78,7 @@ class PanelThemeTask : IBackupTask<PanelTheme> {
         // The id is stripped so the backup never carries a local key; restore sets id to 0 for the
         // same reason.
         themeInfo.remove("id")
+        themeInfo.addProperty("backgroundPath", backupPath)
         themeList.add(themeInfo)
     }
 
@@ -90,7 +93,7 @@ class PanelThemeTask : IBackupTask<PanelTheme> {
             // Null or blank paths are left as they are; only real relative paths are resolved
             // against the restore folder.
             if (panelTheme.backgroundPath?.isNotBlank() == true) {
-                panelTheme.backgroundPath = BackupJsonHelper.toAbsolutePath(panelTheme.backgroundPath!!, rootDir.absolutePath)
+                panelTheme.backgroundPath = BackupJsonHelper.restoreRootPath(panelTheme.backgroundPath!!, rootDir.absolutePath)
             }
             restoreItemList.add(generateRestoreItem(panelTheme))
         }

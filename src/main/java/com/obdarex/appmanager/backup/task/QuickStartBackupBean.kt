@@ -18,7 +18,7 @@ class QuickStartBackupBean(
      * with no match nothing is saved.
      */
     override fun onRestore() {
-        SearchItemRepository.getAllSearchItemsWithDisable()
+        SearchItemRepository.getAllItems()
             .filter { TextUtils.equals(it.fingerPrint, fingerprint) }
             .forEach {
                 QuickStartStore.save(key, it)

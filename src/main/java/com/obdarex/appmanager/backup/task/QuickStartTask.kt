@@ -44,7 +44,7 @@ class QuickStartTask : IBackupTask<QuickStartBackupBean> {
         rootObject.getAsJsonArray(rootKey)?.forEach {
             val bean = JsonUtils.fromJson(it, QuickStartBackupBean::class.java)
             bean?.apply {
-                searchItem = SearchItemRepository.findByFingerprint(bean.fingerprint)
+                searchItem = SearchItemRepository.findByFingerPrint(bean.fingerprint)
                 if (searchItem != null) {
                     restoreItemList.add(RestoreItem(optionType(), bean))
                 }

@@ -11,9 +11,9 @@ class SizeLayoutBackupBean(
     override fun onRestore() {
         // A null layout, as when none was ever customised, leaves the current config unchanged.
         panelLayoutInfo?.also {
-            LayoutConfigs.accessor.let { accessor ->
-                accessor.config().panelLayoutInfo = panelLayoutInfo
-                accessor.config().save()
+            LayoutConfigs.getConfig().let { config ->
+                config.panelLayoutInfo = it
+                config.save()
             }
         }
     }

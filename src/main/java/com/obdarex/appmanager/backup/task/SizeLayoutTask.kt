@@ -17,7 +17,7 @@ class SizeLayoutTask : IBackupTask<SizeLayoutBackupBean> {
     override fun collectRestoreItems(): List<RestoreItem<SizeLayoutBackupBean>> {
         // Always one item, even when panelLayoutInfo is null; the bean's restore then does
         // nothing.
-        return listOf(RestoreItem(optionType(), SizeLayoutBackupBean(LayoutConfigs.accessor.config().panelLayoutInfo)))
+        return listOf(RestoreItem(optionType(), SizeLayoutBackupBean(LayoutConfigs.getConfig().panelLayoutInfo)))
     }
 
     override fun onBackup(data: RestoreItem<*>, rootObject: JsonObject, rootDir: File) {

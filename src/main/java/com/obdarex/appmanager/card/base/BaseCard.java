@@ -14,7 +14,7 @@ import com.obdarex.appmanager.t9.panel.page.feed.edit.FeedEditActivity;
 
 import app.log.ThemeObserverRegistry;
 
-import tasks.Task;
+import task.Task;
 
 /**
  * A LinearLayout card. The view is built in the constructor, while data can arrive before or after
@@ -23,7 +23,7 @@ import tasks.Task;
 public abstract class BaseCard<T extends CardInfo> extends LinearLayout {
     public View layoutView;
 
-    public CardInfo cardInfo;
+    public T cardInfo;
     public int position;
 
     public boolean viewReady;
@@ -133,8 +133,7 @@ public abstract class BaseCard<T extends CardInfo> extends LinearLayout {
         setupViews();
         viewReady = true;
         if (dataBound) {
-            bindData(cardInfo, position);
-            onBound();
+            bind(cardInfo, position);
         }
     }
 
@@ -159,13 +158,13 @@ public abstract class BaseCard<T extends CardInfo> extends LinearLayout {
     }
 
     public final void bind(CardInfo data, int position) {
-        this.cardInfo = data;
+        this.cardInfo = (T) data;
         this.position = position;
         dataBound = true;
         // Before the view is ready, the data is only stored here; onInflated binds it later.
         if (viewReady) {
             setPadding(0, data.getPaddingTop(), 0, data.getPaddingBottom());
-            bindData(data, position);
+            bindData(cardInfo, position);
             onBound();
             AnalyticsReporter.reportCardShow(cardInfo.getCardName());
         }
@@ -177,5 +176,5 @@ public abstract class BaseCard<T extends CardInfo> extends LinearLayout {
 
     public abstract void setupViews();
 
-    public abstract void bindData(CardInfo data, int position);
+    public abstract void bindData(T data, int position);
 }

@@ -29,6 +29,6 @@ abstract class BaseNoticeCard<T: CardInfo>(context: Context?): BaseFeedCard<T>(c
 
     override fun updateTheme(theme: PanelTheme) {
         // Does nothing until addContentView has created the container.
-        container?.background = ThemeDrawables.instance.createSelectorDrawable(DensityUtils.dpToPx(10f), theme)
+        container?.background = ThemeDrawables.createSelectorDrawable(DensityUtils.dpToPx(10f).toFloat(), theme)
     }
 }

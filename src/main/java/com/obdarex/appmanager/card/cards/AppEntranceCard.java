@@ -53,7 +53,7 @@ public class AppEntranceCard extends BaseAppDetailCard {
             // Shown as "package/class", e.g. "com.example/com.example.MainActivity".
             subtitleView.setText(entrance.getComponentName().getPackageName() + "/" + entrance.getComponentName().getClassName());
             subtitleView.setOnLongClickListener(v -> copySubtitle(subtitleView, v));
-            IconLoader.loadIcon(entrance.getIcon(), iconView);
+            IconLoader.load2(entrance.getIcon(), iconView);
             titleView.setText(entrance.getItemName());
             shareView.setOnClickListener(v -> shareEntrance(entrance, v));
             openView.setOnClickListener(v -> openEntrance(entrance, v));
@@ -89,7 +89,7 @@ public class AppEntranceCard extends BaseAppDetailCard {
     public final void shareEntrance(AppEntranceInfo entranceInfo, View ignore) {
         BaseActivity activity = getActivity();
         // getActivity may return null when the context is not a BaseActivity.
-        ExportHelper.exportEntrance(activity, entranceInfo, file -> shareFile(file));
+        ExportHelper.exportIcon(activity, entranceInfo, file -> shareFile(file));
     }
 
     /**

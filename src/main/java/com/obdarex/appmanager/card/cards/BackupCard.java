@@ -11,7 +11,7 @@ import com.obdarex.appmanager.App;
 import com.obdarex.appmanager.card.base.BaseAppDetailCard;
 import com.obdarex.appmanager.manager.BackupManager;
 
-import common.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import xyz.obdarex.smartdrawer.R;
 

@@ -13,7 +13,7 @@ import com.obdarex.appmanager.utils.ShareUtils;
 
 import java.io.File;
 
-import common.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import storage.AppDirs;
 
@@ -64,7 +64,7 @@ public class ExportAPKCard extends BaseAppDetailCard {
         shareButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareUtils.shareApk(getShareActivity(ExportAPKCard.this), appInfo);
+                ShareUtils.shareApp(getShareActivity(ExportAPKCard.this), appInfo);
             }
         });
     }

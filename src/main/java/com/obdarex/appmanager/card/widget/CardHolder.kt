@@ -13,7 +13,7 @@ import com.obdarex.appmanager.card.base.CardInfo
  * Wraps a card in a full-width FrameLayout. The card itself is taken from viewCache and returned
  * to it for each view type.
  */
-open class CardHolder<T : CardInfo>(
+open class CardHolder(
     val context: Context,
     private val viewCache: CardViewCache,
     itemView: View = FrameLayout(context).apply {
@@ -24,17 +24,17 @@ open class CardHolder<T : CardInfo>(
     },
 ) : RecyclerView.ViewHolder(itemView) {
 
-    private var baseCard: BaseCard<T>? = null
+    private var baseCard: BaseCard<*>? = null
     private var viewType: Int? = null
 
     // Subclasses may override this to wrap the card. By default it replaces any existing child
     // with the card.
-    open fun bindCardView(cardInfo: T?, card: BaseCard<T>) {
+    open fun bindCardView(cardInfo: CardInfo?, card: BaseCard<*>) {
         (itemView as ViewGroup).removeAllViews()
         (itemView as ViewGroup).addView(card)
     }
 
-    fun bind(cardInfo: T?, position: Int, newViewType: Int) {
+    fun bind(cardInfo: CardInfo?, position: Int, newViewType: Int) {
         if (viewType == newViewType && baseCard != null) {
             // If the ViewType is the same, update the view in place
             bindCardView(cardInfo, baseCard!!)
@@ -46,7 +46,7 @@ open class CardHolder<T : CardInfo>(
             if (oldViewType != null && oldCard != null) {
                 viewCache.recycleCard(oldViewType, oldCard)
             }
-            val newCard = viewCache.obtainCard<T>(context, newViewType)
+            val newCard = viewCache.obtainCard(context, newViewType)
             bindCardView(cardInfo, newCard)
             baseCard = newCard
             viewType = newViewType
@@ -54,7 +54,7 @@ open class CardHolder<T : CardInfo>(
 
         // A null cardInfo still attaches the card but leaves its data as it was.
         if (cardInfo != null) {
-            baseCard?.bindCardInfo(cardInfo, position)
+            baseCard?.bind(cardInfo, position)
         }
     }
 }

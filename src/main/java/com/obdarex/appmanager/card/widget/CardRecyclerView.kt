@@ -13,7 +13,7 @@ import com.obdarex.appmanager.card.base.CardInfo
 import com.obdarex.appmanager.t9.panel.PanelThemeApplier
 import com.obdarex.appmanager.t9.panel.ThemeUpdatable
 import com.obdarex.appmanager.t9.panel.theme.PanelTheme
-import com.obdarex.appmanager.t9.panel.theme.base.IPanelThemeHolder
+import com.obdarex.appmanager.t9.panel.theme.base.PanelThemeProvider
 
 class CardRecyclerView @JvmOverloads constructor(
     context: Context,
@@ -53,14 +53,15 @@ class CardRecyclerView @JvmOverloads constructor(
     }
 
     fun setCardInfoList(cardList: List<CardInfo>) {
-        adapter.setCards(cardList)
-        // The context must implement IPanelThemeHolder. The theme is reapplied after each list
+        // The caller's own list, so a card replaced on ACTION_CARD_UPDATE is replaced there too.
+        adapter.setCards(cardList as MutableList<CardInfo>)
+        // The context must implement PanelThemeProvider. The theme is reapplied after each list
         // change so new cards receive it.
-        PanelThemeApplier.applyTheme(this, (context as IPanelThemeHolder).panelTheme)
+        PanelThemeApplier.applyTheme(this, (context as PanelThemeProvider).panelTheme)
     }
 
     fun setStrategy(strategy: CardHolderCreator) {
-        adapter.setStrategy(strategy)
+        adapter.strategy = strategy
     }
 
     override fun updateUI() {

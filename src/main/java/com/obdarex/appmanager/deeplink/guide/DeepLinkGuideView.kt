@@ -28,7 +28,7 @@ class DeepLinkGuideView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.deep_link_guide_view, this)
-        stepContainer = findViewById(R.id.stepViewContainer)
+        stepContainer = findViewById<ViewGroup>(R.id.stepViewContainer)!!
     }
 
     fun bindData(data: DeepLinkItem) {

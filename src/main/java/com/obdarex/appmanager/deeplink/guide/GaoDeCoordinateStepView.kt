@@ -27,7 +27,7 @@ class GaoDeCoordinateStepView constructor(context: Context, guideStep: DeepLinkS
     init {
         setContentView(R.layout.deep_link_step_view_gaode)
 
-        val inputLayout = findViewById<TextInputLayout>(R.id.inputLayout)
+        val inputLayout = findViewById<TextInputLayout>(R.id.inputLayout)!!
         inputLayout.hint = guideStep.hint
         val dataValue = guideStep.data_value
         if (dataValue != null) {
@@ -50,7 +50,7 @@ class GaoDeCoordinateStepView constructor(context: Context, guideStep: DeepLinkS
         val hintTextView = findViewById<TextView>(R.id.hintTextView)
         hintTextView?.text = guideStep.desc
 
-        val webView = findViewById<WebView>(R.id.webView)
+        val webView = findViewById<WebView>(R.id.webView)!!
         webView.webViewClient = object : WebViewClient() {
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
@@ -76,17 +76,17 @@ class GaoDeCoordinateStepView constructor(context: Context, guideStep: DeepLinkS
 
         }
 
-        findViewById<View>(R.id.importButton)
+        findViewById<View>(R.id.importButton)!!
             .setOnClickListener { onImportClick(webView, it) }
 
-        findViewById<View>(R.id.helpButton)
+        findViewById<View>(R.id.helpButton)!!
             .setOnClickListener { onHelpClick(context, it) }
     }
 
     companion object {
 
         private fun onImportClick(webView: WebView, it: View) {
-            val clipData = ClipboardUtils.getClipboardText()
+            val clipData = ClipboardUtils.getText()
             // Only short links with this prefix are loaded; anything else shows a toast and loads
             // nothing.
             if (clipData.startsWith("https://surl.amap.com/")) {
@@ -97,7 +97,7 @@ class GaoDeCoordinateStepView constructor(context: Context, guideStep: DeepLinkS
         }
 
         private fun onHelpClick(context: Context, it: View) {
-            BrowserActivity.start(context, "https://helper.example:53007/html/deep_link_gaode_helper/index.html")
+            BrowserActivity.open(context, "https://helper.example:53007/html/deep_link_gaode_helper/index.html")
         }
 
     }

@@ -15,7 +15,7 @@ class PhoneNumberStepView(context: Context, guideStep: DeepLinkStoreBean.GuideSt
     init {
         setContentView(R.layout.deep_link_step_view_phone_number)
 
-        val inputLayout = findViewById<TextInputLayout>(R.id.inputLayout)
+        val inputLayout = findViewById<TextInputLayout>(R.id.inputLayout)!!
         inputLayout.hint = guideStep.hint
         val dataValue = guideStep.data_value
         if (dataValue != null) {

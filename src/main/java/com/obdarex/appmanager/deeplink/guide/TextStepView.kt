@@ -16,7 +16,7 @@ class TextStepView constructor(context: Context, guideStep: DeepLinkStoreBean.Gu
     init {
         setContentView(R.layout.deep_link_step_view_text)
 
-        val inputLayout = findViewById<TextInputLayout>(R.id.inputLayout)
+        val inputLayout = findViewById<TextInputLayout>(R.id.inputLayout)!!
         inputLayout.hint = guideStep.hint
         val dataValue = guideStep.data_value
         if (dataValue != null) {

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.obdarex.appmanager.base.BaseActivity
-import com.obdarex.appmanager.widget.TopBar
+import com.obdarex.appmanager.widget.CustomTopBar
 import xyz.obdarex.smartdrawer.R
 
 class DeepLinkStoreActivity : BaseActivity() {
@@ -39,7 +39,7 @@ class DeepLinkStoreActivity : BaseActivity() {
         // The top bar receives this activity as well as the title, so Root can only be composed
         // with an activity instance behind it.
         Scaffold(topBar = {
-            TopBar(stringResource(R.string.deep_link_store), this)
+            CustomTopBar(stringResource(R.string.deep_link_store), this)
         }) {
             // The Scaffold's inner padding keeps this box below the top bar; without it the
             // centered content is offset by the bar's height.

@@ -1,16 +1,22 @@
 package com.obdarex.appmanager.function.widget
 
+import android.appwidget.AppWidgetHost
 import app.log.getPref
+import appcontext.AppContextHolder
 
 object AppWidgetIdStore {
+    /**
+     * The app's widget host; WidgetEventCaptureActivity hosts its widgets under the same id.
+     */
+    private const val HOST_ID = 1
     private val prefs = "app_widget".getPref()
     /**
-     * Ids start at 1 and increase by one per call; the counter survives restarts through
+     * Ids are allocated by the AppWidgetHost, so they can be bound; the latest one is kept in
      * preferences.
      */
     fun nextId(): Int {
-        val nextId = prefs.getInt("latest_widget_id", 1)
-        prefs.edit().putInt("latest_widget_id", nextId + 1).apply()
+        val nextId = AppWidgetHost(AppContextHolder.get(), HOST_ID).allocateAppWidgetId()
+        prefs.edit().putInt("latest_widget_id", nextId).apply()
         return nextId
     }
 }

@@ -1,18 +1,46 @@
 package com.obdarex.appmanager.function.widget
 
 import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.util.DisplayMetrics
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import appcontext.AppContextHolder
 import com.obdarex.appmanager.base.BaseActivity
-import com.obdarex.appmanager.widget.PrLargeTopAppBar
+import com.obdarex.appmanager.manager.AppManager
+import com.obdarex.appmanager.widget.CustomTopBar
+import util.BitmapUtils
 
 /**
  * Lets the user pick a widget from the list and returns it to the caller as an activity result.
@@ -23,17 +51,17 @@ class AppWidgetSelector : BaseActivity() {
     @Preview
     fun RootView() {
         Scaffold(topBar = {
-            PrLargeTopAppBar("Selector", this@AppWidgetSelector)
+            CustomTopBar("Selector", this@AppWidgetSelector)
         }) { paddings ->
             Box(
                 modifier = Modifier.padding(paddings),
                 contentAlignment = Alignment.TopStart,
             ) {
-                // The second callback argument is ignored; only info goes into the result.
-                WidgetListComponent { info, _ ->
+                // The result carries the provider info and the id now bound to it.
+                WidgetListComponent { info, id ->
                     setResult(Activity.RESULT_OK, Intent().apply {
                         putExtra("widget_info", info)
-                        putExtra("widget_id", info)
+                        putExtra("widget_id", id)
                     })
                     // Finishing right after setResult delivers the choice and closes the selector
                     // after one pick.
@@ -47,6 +75,138 @@ class AppWidgetSelector : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             RootView()
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun WidgetListComponent(callback: (AppWidgetProviderInfo, Int) -> Unit) {
+    val widgetManager = AppWidgetManager.getInstance(AppContextHolder.get())
+    val widgetList = widgetManager.installedProviders
+    val state = rememberLazyListState()
+    val manager: PackageManager = AppContextHolder.get().packageManager
+    // Holds the package of the most recently composed item, so a header row is drawn only when the
+    // package differs from the item before it. Grouping relies on installedProviders listing
+    // providers of one package next to each other; otherwise a package gets several headers.
+    var lastPackage = ""
+    LazyColumn(
+        modifier = Modifier.background(Color.Gray),
+        state = state
+    ) {
+        // Items are composed lazily and can be recomposed out of order when scrolling back, so
+        // lastPackage reflects composition order rather than list position.
+        items(widgetList.size) { index ->
+            val appWidgetProviderInfo = widgetList[index]
+            var drawable: Drawable? = null;
+            // A failure while loading the preview is swallowed and the drawable stays null, which
+            // leads to the text placeholder below instead of a crash.
+            try {
+                drawable = appWidgetProviderInfo.loadPreviewImage(
+                    AppContextHolder.get(),
+                    DisplayMetrics.DENSITY_DEVICE_STABLE
+                )
+            } catch (ignore: Exception) {
+            }
+            // With a null drawable this is expected to give null, which selects the "无预览" branch.
+            val bmp: Bitmap? = BitmapUtils.toBitmap(drawable)
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                // Show an app header row whenever the provider's package changes
+                if (appWidgetProviderInfo.provider.packageName != lastPackage) {
+                    lastPackage = appWidgetProviderInfo.provider.packageName
+
+                    // The app lookup runs again for the label below; a package AppManager does not
+                    // know shows no icon and its package name.
+                    val appIc =
+                        BitmapUtils.toBitmap(
+                            AppManager.getInstance().getAppByPackage(lastPackage)?.icon
+                        )
+                    Row(
+                        modifier = Modifier.padding(start = 12.dp, top = 12.dp),
+                        horizontalArrangement = Arrangement.Start,
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        // The header icon is optional; without a bitmap only the app name is
+                        // shown.
+                        if (appIc != null) {
+                            Image(
+                                bitmap = appIc.asImageBitmap(),
+                                contentDescription = "",
+                                modifier = Modifier
+                                    .padding(end = 5.dp)
+                                    .size(24.dp)
+                            )
+                        }
+
+                        Text(
+                            text = AppManager.getInstance().getAppByPackage(lastPackage)?.appName ?: lastPackage,
+                            color = Color.White,
+                            textAlign = TextAlign.Start,
+                        )
+                    }
+                }
+                // A fresh id is allocated from the host on every tap, even when the bind is refused,
+                // so ids can be consumed without a widget being created.
+                Card(
+                    onClick = {
+                        val id = AppWidgetIdStore.nextId()
+                        val mayAddWidget = widgetManager.bindAppWidgetIdIfAllowed(
+                            id,
+                            appWidgetProviderInfo.provider
+                        )
+
+                        if (mayAddWidget) {
+                            // The callback fires only when binding succeeded without asking the
+                            // user, and it receives the id that is now bound to this provider.
+                            callback.invoke(appWidgetProviderInfo, id)
+                        }
+                    },
+                    contentColor = Color(0xFFCECECE),
+                    modifier = Modifier
+                        .padding(12.dp)
+                        .background(Color(0xFFCECECE))
+                        .fillMaxWidth(),
+                    elevation = 3.dp
+                ) {
+                    Column(
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.Start
+                    ) {
+                        // loadLabel is asserted non-null; a provider without a label throws here.
+                        Text(
+                            text = appWidgetProviderInfo.loadLabel(manager)!!,
+                            color = Color.Black,
+                            textAlign = TextAlign.End,
+                            modifier = Modifier.padding(start = 12.dp, top = 12.dp)
+                        )
+                        // The fixed height of 130.dp bounds the preview, and ContentScale.Inside
+                        // only shrinks larger previews, so small ones keep their size.
+                        Box(
+                            modifier = Modifier
+                                .height(130.dp)
+                                .padding(12.dp),
+                            contentAlignment = Alignment.TopStart,
+                        ) {
+                            if (bmp == null) {
+                                Text(
+                                    text = "无预览",
+                                    modifier = Modifier.align(Alignment.Center)
+                                )
+                            } else {
+                                Image(
+                                    bitmap = bmp.asImageBitmap(),
+                                    contentDescription = "",
+                                    modifier = Modifier.fillMaxSize(),
+                                    contentScale = ContentScale.Inside
+                                )
+                            }
+                        }
+                    }
+                }
+            }
         }
     }
 }

@@ -155,7 +155,7 @@ class DefaultPinyinActivity : BaseComposeActivity() {
         val dataVersion = remember { mutableStateOf(DefaultPinyinManager.getUpdateTime()) }
         // Keyed on the remembered list, so the same lambda instance is kept across recompositions
         // and passed to every ItemView as its refresh callback.
-        val refreshUI = remember(items) {
+        val refreshUI: () -> Unit = remember(items) {
             {
                 items.clear()
                 // Sorting by the boolean local puts remote tags (false) before local ones (true);

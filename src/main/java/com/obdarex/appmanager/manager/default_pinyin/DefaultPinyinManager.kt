@@ -4,19 +4,19 @@ import app.analytics.AnalyticsReporter
 import com.android.volley.Request
 import com.android.volley.Response
 import com.obdarex.appmanager.utils.ObjectBoxManager
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import io.objectbox.Box
 import io.objectbox.query.QueryBuilder
-import network.GsonRequest
-import network.RequestManager
+import app.network.json.JsonBeanRequest
+import network.NetworkQueue
 import org.json.JSONObject
 import app.log.Logger
-import util.PrefHelper
+import util.PreferenceHelper
 import xyz.obdarex.smartdrawer.R
 
 object DefaultPinyinManager {
 
-    private val preferences = PrefHelper.getPref("default_pinyin")
+    private val preferences = PreferenceHelper.getPreferences("default_pinyin")
 
     fun getUpdateTime(): Long {
         return preferences.getLong("update_time", 0)
@@ -117,13 +117,13 @@ object DefaultPinyinManager {
         val errorListener = Response.ErrorListener {
             callback.invoke(false, AppContextHolder.getString(R.string.request_failed_click_to_retry))
         }
-        val request = GsonRequest(
+        val request = JsonBeanRequest(
             Request.Method.GET,
             "https://api.example/app-manager/feature/recommend_pinyin/list",
-            clazz = JSONObject::class.java,
+            cls = JSONObject::class.java,
             errorListener = errorListener,
             listener = listener
         )
-        RequestManager.addRequest(request)
+        NetworkQueue.add(request)
     }
 }

@@ -10,8 +10,8 @@ import com.obdarex.appmanager.t9.panel.theme.base.PanelThemeProvider
 import com.obdarex.appmanager.utils.GlobalConfig
 import org.json.JSONObject
 import app.log.JsonUtils
-import net.JsonBeanRequest
-import net.NetworkQueue
+import app.network.json.JsonBeanRequest
+import network.NetworkQueue
 
 object NoticeManager {
 
@@ -110,7 +110,7 @@ object NoticeManager {
                 continue
             }
 
-            if (readTips!!.contains(tips.id.toString())) {  // 已读的跳过
+            if (readTips!!.split(",").contains(tips.id.toString())) {  // 已读的跳过
                 continue
             }
 

@@ -1,6 +1,6 @@
 package com.obdarex.appmanager.manager.notice
 
-import appinfo.AppContextHolder
+import appcontext.AppContextHolder
 
 class TipsInfo(
     id: Long,

@@ -12,7 +12,7 @@ import com.obdarex.appmanager.databinding.TitleViewTipsBinding
 import com.obdarex.appmanager.setting.SettingActivity
 import com.obdarex.appmanager.t9.panel.theme.PanelTheme
 import com.obdarex.appmanager.utils.GlobalConfig
-import util.setTextSafely
+import app.log.DensityUtils
 
 /**
  * The touch listener only observes events and never consumes them.
@@ -54,7 +54,7 @@ class TipsTitleView(
         // Kept so onTipTouch knows which id to mark read. Before this is called, touches record
         // nothing.
         this.tipsInfo = tipsInfo
-        binding.tipsView.setTextSafely(tipsInfo.text)
+        DensityUtils.setLinkText(binding.tipsView, tipsInfo.text)
     }
 
     override fun updateTheme(theme: PanelTheme) {

@@ -34,9 +34,9 @@ class DragInContainerView @JvmOverloads constructor(context: Context, attrs: Att
         set(value) {
             field = value
             if (value) {
-                (gridView.adapter as ItemAdapter<ISearchItem>).setItemAnimation({ createAnimation() }, 20L)
+                (gridView.adapter as ItemAdapter).setItemAnimation({ createAnimation() }, 20L)
             } else {
-                (gridView.adapter as ItemAdapter<ISearchItem>).setItemAnimation(null, 20L)
+                (gridView.adapter as ItemAdapter).setItemAnimation(null, 20L)
             }
         }
 
@@ -48,7 +48,7 @@ class DragInContainerView @JvmOverloads constructor(context: Context, attrs: Att
         clipToPadding = false // 允许内容绘制到内边距区域外
         gridView.adapter =
             ItemAdapter(createItems(), DragInItemView::class.java).apply {
-                setOnBindListener { data, view ->
+                bindCallback = { data, view ->
                     (view as DragInItemView).apply {
                         // Read at bind time, so a later change to editMode reaches only items
                         // bound after it.
@@ -58,7 +58,7 @@ class DragInContainerView @JvmOverloads constructor(context: Context, attrs: Att
                         // Rebuilds all eight slots from the store after a delete or a new
                         // selection, then refreshes the grid.
                         updateDateCallback = {
-                            (gridView.adapter as ItemAdapter<ISearchItem>).run {
+                            (gridView.adapter as ItemAdapter).run {
                                 setItems(createItems())
                                 notifyDataSetChanged()
                             }

@@ -17,7 +17,7 @@ import android.view.animation.Animation
 import android.widget.FrameLayout
 import android.widget.GridView
 import androidx.core.view.children
-import anim.AnimationListenerAdapter
+import app.animation.AnimationListenerAdapter
 import app.log.dp
 import app.log.realScreenHeight
 import app.log.screenHeight
@@ -101,9 +101,9 @@ class DragInFloatView(context: Context) : FloatView(context, false) {
 
     override fun initLayoutParams() = super.initLayoutParams().apply {
         // Infix operators have equal precedence and are evaluated left to right, giving ((flags
-        // xor NOT_FOCUSABLE) or TRANSLUCENT_STATUS) or TRANSLUCENT_NAVIGATION. The xor flips
-        // NOT_FOCUSABLE, so the window becomes focusable only if the base flags had it set.
-        flags = flags xor WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or
+        // without NOT_FOCUSABLE) or TRANSLUCENT_STATUS) or TRANSLUCENT_NAVIGATION, so the window
+        // is focusable and the back key reaches it.
+        flags = flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE.inv() or
             WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or
             WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION
     }
@@ -136,7 +136,7 @@ class DragInFloatView(context: Context) : FloatView(context, false) {
                     gridView.children.forEach { itemView ->
                         (itemView as DragInItemView).run {
                             if (canDragIn()) {
-                                val itemDragInView = findViewById<View>(R.id.itemDragInView)
+                                val itemDragInView = findViewById<View>(R.id.itemDragInView)!!
                                 val rect = Rect()
                                 itemDragInView.getGlobalVisibleRect(rect)
                                 rect.offset(0, topOffset)
@@ -218,7 +218,7 @@ class DragInFloatView(context: Context) : FloatView(context, false) {
     fun fadeOutAndDismiss() {
         rootView.startAnimation(AlphaAnimation(1f, 0f).apply {
             duration = 200
-            setAnimationListener(object : AnimationListenerAdapter {
+            setAnimationListener(object : AnimationListenerAdapter() {
                 override fun onAnimationEnd(animation: Animation) {
                     dismiss()
                 }
@@ -233,7 +233,7 @@ class DragInFloatView(context: Context) : FloatView(context, false) {
         }
         hoveredView = view
         if (view != null) {
-            val vibrator = getContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+            val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             // Uses a predefined click on API 29+, a one-shot with explicit amplitude on API 26+,
             // and the legacy call below that.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

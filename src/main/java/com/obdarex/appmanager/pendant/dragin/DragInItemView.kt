@@ -34,9 +34,9 @@ class DragInItemView @JvmOverloads constructor(context: Context, attrs: Attribut
             if (value) {
                 // The deleteView state set here is replaced on the next bind, which decides
                 // visibility per item.
-                binding.deleteView.visibility = GONE
-            } else {
                 binding.deleteView.visibility = VISIBLE
+            } else {
+                binding.deleteView.visibility = GONE
             }
         }
 
@@ -59,7 +59,7 @@ class DragInItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         // and their click listener is removed.
         if (data is EmptySearchItem) {
             if (editMode) {
-                binding.iconView.setIcon(Icon.fromResource(R.drawable.ic_add_plus))
+                binding.iconView.displayIcon(Icon.fromResource(R.drawable.ic_add_plus))
                 binding.itemDragInView.setOnClickListener {
                     openSelector(data, it)
                 }
@@ -71,7 +71,7 @@ class DragInItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         } else {
             binding.deleteView.visibility = if (editMode) VISIBLE else GONE
             binding.itemDragInView.alpha = 1f
-            binding.iconView.setIcon(data.icon)
+            binding.iconView.displayIcon(data.icon)
             binding.itemDragInView.setOnClickListener {
                 openItemActions(data, it)
             }
@@ -93,7 +93,7 @@ class DragInItemView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun openItemActions(item: ISearchItem, view: View) {
-        ItemActions.openItem(
+        ItemActions.launchWithRecord(
             context, item,
             "pendant",
             AnalyticsReporter.OpenAppInfo(item),
@@ -111,6 +111,6 @@ class DragInItemView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun setIcon(icon: Icon?) {
-        binding.iconView.setIcon(icon)
+        binding.iconView.displayIcon(icon)
     }
 }

@@ -3,7 +3,7 @@ package com.obdarex.appmanager.pendant.dragin
 import com.obdarex.appmanager.t9.ISearchItem
 import com.obdarex.appmanager.t9.SearchItemRepository
 import quickstart.QuickStartStore
-import settings.AppPreferences
+import util.PreferenceHelper
 
 object DragInPrefs {
     /**
@@ -17,18 +17,18 @@ object DragInPrefs {
     }
 
     fun initDefaultItems() {
-        val sp = AppPreferences.getPreferences()
+        val sp = PreferenceHelper.getPreferences()
         // The flag is committed before seeding, so seeding is tried at most once, even if it then
         // fails.
         if (!sp.getBoolean("drag_in_inited", false)) {
-            AppPreferences.getPreferences().edit().putBoolean("drag_in_inited", true).commit()
+            PreferenceHelper.getPreferences().edit().putBoolean("drag_in_inited", true).commit()
             if (hasDragInItems()) return
             SearchItemRepository.getAllItems()!!.run {
                 // Most-opened items come first.
                 if (size > 1) sortWith(OpenCountComparator())
-                8.let {
+                // With fewer than eight items, only that many slots are filled.
+                minOf(8, size).let {
                     for (i in 0 until it) {
-                        // get(i) throws if fewer than eight items exist.
                         QuickStartStore.setItem("drag_in_$i", get(i))
                     }
                 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.List;
 
-import context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 public class PendantTheme implements Serializable {
     private static final long serialVersionUID = -4397026582023030844L;

@@ -21,7 +21,7 @@ import app.analytics.AnalyticsReporter
 import app.log.DensityUtils
 import app.log.Logger
 import appcontext.AppContextHolder
-import settings.ThemeManager
+import settings.PendantSettings
 import positioner.AnchorPositioner
 import positioner.EdgeSnapPositioner
 import positioner.FreePositioner
@@ -42,7 +42,7 @@ class PendantFloatView constructor(context: Context) : FloatView(context) {
     private var locationListener: FloatViewPositioner? = null
 
     private val messageReceiver = object : MessageCenter.MessageListener {
-        override fun onReceive(msg: String, bundle: Bundle?) {
+        override fun onMessage(msg: String, bundle: Bundle?) {
             // An empty message is ignored before it is logged or matched.
             if (TextUtils.isEmpty(msg)) {
                 return
@@ -64,7 +64,7 @@ class PendantFloatView constructor(context: Context) : FloatView(context) {
                     resetAnchorController()
                 }
                 "ACTION_THEME_CHANGED" -> {
-                    applyTheme(ThemeManager.currentTheme())
+                    applyTheme(PendantSettings.currentTheme())
                 }
                 "ACTION_FLOAT_VIEW_SIZE_CHANGED" -> {
                     updateViewSize()
@@ -123,6 +123,8 @@ class PendantFloatView constructor(context: Context) : FloatView(context) {
                     startLeft = this@PendantFloatView.getX()
                     startTop = this@PendantFloatView.getY()
                     dragging = false
+                    // The overlay of an earlier drag is gone; this gesture is not forwarded to it.
+                    dragInView = null
                 } else if (!dragging && isPressed && event == MotionEvent.ACTION_MOVE) {
                     val deltaX = abs(eventX - startX)
                     val deltaY = abs(eventY - startY)
@@ -243,7 +245,7 @@ class PendantFloatView constructor(context: Context) : FloatView(context) {
             locationListener = null
         }
         // A custom theme uses AnchorPositioner and any other theme uses FreePositioner.
-        var controller = if ((ThemeManager.isCustomTheme())) {
+        var controller = if ((PendantSettings.isCustomTheme())) {
             AnchorPositioner(this)
         } else {
             FreePositioner(this)
@@ -254,7 +256,7 @@ class PendantFloatView constructor(context: Context) : FloatView(context) {
     }
 
     fun updateViewSize() {
-        val windowSize = ThemeManager.windowSize()
+        val windowSize = PendantSettings.windowSize()
         val px = DensityUtils.toPx(windowSize)
         val theme: PendantTheme? = pendantView.theme
         // With no theme, the ratio falls back to 1, giving a square view. For example, a ratio of
@@ -264,12 +266,12 @@ class PendantFloatView constructor(context: Context) : FloatView(context) {
         setSize(viewWidth, px)
     }
 
-    override fun show() {
+    override fun show(): Boolean {
         // A fade-out still in progress is cancelled first, so its end callback cannot hide the
         // view that is being shown again.
         cancelHideAnimation()
-        super.show()
-        applyTheme(ThemeManager.currentTheme())
+        val shown = super.show()
+        applyTheme(PendantSettings.currentTheme())
         pendantView.playEvent("enter")
         updateViewSize()
         // The pendant starts at the right edge of the screen, halfway down, before the positioner
@@ -279,6 +281,7 @@ class PendantFloatView constructor(context: Context) : FloatView(context) {
         // corrected right away.
         resetAnchorController()
         pendantView.playLoop()
+        return shown
     }
 
     override fun release() {

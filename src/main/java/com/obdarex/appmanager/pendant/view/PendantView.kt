@@ -61,7 +61,7 @@ class PendantView @JvmOverloads constructor(
     }
     init {
         inflate(context, R.layout.float_view_pig, this)
-        lottieView = findViewById(R.id.animation_view)
+        lottieView = findViewById<LottieAnimationView>(R.id.animation_view)!!
         loadingView = findViewById(R.id.loadingView)
         // The engine is created after the views are found, since it is constructed with this view.
         pendantEngine = PendantEngine(this)

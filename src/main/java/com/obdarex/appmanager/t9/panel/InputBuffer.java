@@ -16,8 +16,8 @@ public class InputBuffer {
      * registered tasks.
      */
     public final StringBuilder input = new StringBuilder();
-    public List tags = new LinkedList();
-    public final SoftReferenceList taskQueue = new SoftReferenceList();
+    public List<TagInfo> tags = new LinkedList<>();
+    public final SoftReferenceList<Task> taskQueue = new SoftReferenceList<>();
 
     public InputBuffer() {
     }
@@ -59,8 +59,8 @@ public class InputBuffer {
     /**
      * Returns a copy, so callers can change the returned list without touching the buffer's tags.
      */
-    public List getTags() {
-        return new LinkedList(this.tags);
+    public List<TagInfo> getTags() {
+        return new LinkedList<>(this.tags);
     }
 
     public boolean isEmpty() {
@@ -68,13 +68,13 @@ public class InputBuffer {
     }
 
     /**
-     * Runs every queued task in order; returning false from consume lets the iteration go on to
+     * Runs every queued task in order; returning false from matches lets the iteration go on to
      * the next task.
      */
     public final void notifyChanged() {
         this.taskQueue.iterate(new SoftReferenceList.IterationCallback<Task>() {
             @Override
-            public boolean consume(Task t) {
+            public boolean matches(Task t) {
                 t.run();
                 return false;
             }
@@ -82,7 +82,7 @@ public class InputBuffer {
     }
 
     public void removeTask(Task task) {
-        this.taskQueue.remove2(task);
+        this.taskQueue.remove(task);
     }
 
     /**
@@ -94,9 +94,9 @@ public class InputBuffer {
             return;
         }
 
-        Iterator iterator = this.tags.iterator();
+        Iterator<TagInfo> iterator = this.tags.iterator();
         while (iterator.hasNext()) {
-            TagInfo t = (TagInfo) iterator.next();
+            TagInfo t = iterator.next();
             if (tag.equals(t)) {
                 iterator.remove();
             }

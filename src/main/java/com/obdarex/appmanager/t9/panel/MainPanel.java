@@ -39,15 +39,15 @@ import com.obdarex.appmanager.utils.PerfTracer;
 import java.util.Arrays;
 
 import analytics.AnalyticsHost;
-import appdata.AppDataRefresher;
-import pages.BasePage;
+import freeze.AppDataRefresher;
+import pagestack.Page;
 import quickstart.QuickStartStore;
 
 import xyz.obdarex.smartdrawer.R;
 
 import app.log.DensityUtils;
-import uikit.SimpleTextWatcher;
-import uikit.SoftInputUtils;
+import app.log.SimpleTextWatcher;
+import util.KeyboardUtils;
 import app.log.ToastUtils;
 
 /**
@@ -73,7 +73,31 @@ public class MainPanel extends BasePanel implements KeyboardControl, ThemeUpdata
     public final MessageCenter.MessageListener messageListener = this::handleAction;
 
     public final CacheLoader.LoadCallback refreshCallback = () -> postUiRefresh();
-    public final SearchFilterHelper.Task codeCallback = this::handleCodeInput;
+    public final InputBuffer.Task codeCallback = this::handleCodeInput;
+
+    /**
+     * Input type 2: the system keyboard types into inputView and each change goes to the filter.
+     */
+    public final SimpleTextWatcher inputWatcher = new SimpleTextWatcher() {
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            if (s == null) {
+                return;
+            }
+            // Enter on an empty field leaves no query; otherwise a trailing newline opens
+            // the first result and is removed from the text.
+            if (s.toString().equals("\n")) {
+                inputView.setText("");
+            } else if (s.toString().endsWith("\n")) {
+                refreshSearchPage();
+                s.delete(s.length() - 1, s.length());
+            } else {
+                // The filter always gets lowercase input from the text field.
+                viewModel.getSearchFilterHelper().setText(s.toString().toLowerCase());
+            }
+        }
+    };
 
     /**
      * Press handles the clear and bottom-right keys, click handles tag, clear, help and
@@ -99,7 +123,7 @@ public class MainPanel extends BasePanel implements KeyboardControl, ThemeUpdata
             } else if (codes.getRightBottomKey().equals(key)) {
                 // 0 opens the first search result and 1 deletes the last filter character; any
                 // other value does nothing.
-                switch (GlobalConfig.getRightBottomKeyFunction()) {
+                switch (GlobalConfig.getRightBottomType()) {
                     case 0:
                         refreshSearchPage();
                         break;
@@ -142,7 +166,7 @@ public class MainPanel extends BasePanel implements KeyboardControl, ThemeUpdata
         // Deletes only the last character of the filter, unlike clearSearchFilter, which empties
         // it.
         public final void resetSearchFilter() {
-            viewModel.getSearchFilterHelper().deleteLast();
+            viewModel.getSearchFilterHelper().backspace();
         }
     };
 
@@ -179,7 +203,7 @@ public class MainPanel extends BasePanel implements KeyboardControl, ThemeUpdata
         // If a FeedPage already sits under the top page, the pages above it are removed instead of
         // pushing a second FeedPage.
         if (!(getTopPage() instanceof FeedPage)) {
-            for (BasePage page : pageStack) {
+            for (Page page : pageStack) {
                 if (page instanceof FeedPage) {
                     removePage(page);
                     return;
@@ -283,28 +307,9 @@ public class MainPanel extends BasePanel implements KeyboardControl, ThemeUpdata
         // at all, and any other type shows the T9 drawer.
         if (GlobalConfig.getT9PanelInputType() == 2) {
             setKeyboardVisible(false);
-            // A new watcher is added on every resume in type 2, so after several resumes each edit
-            // is handled once per added watcher.
-            inputView.addTextChangedListener(new SimpleTextWatcher() {
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    if (s == null) {
-                        return;
-                    }
-                    // Enter on an empty field leaves no query; otherwise a trailing newline opens
-                    // the first result and is removed from the text.
-                    if (s.toString().equals("\n")) {
-                        inputView.setText("");
-                    } else if (s.toString().endsWith("\n")) {
-                        refreshSearchPage();
-                        s.delete(s.length() - 1, s.length());
-                    } else {
-                        // The filter always gets lowercase input from the text field.
-                        viewModel.getSearchFilterHelper().setInput(s.toString().toLowerCase());
-                    }
-                }
-            });
+            // The one watcher is added once, however often the panel resumes.
+            inputView.removeTextChangedListener(inputWatcher);
+            inputView.addTextChangedListener(inputWatcher);
             inputView.setVisibility(VISIBLE);
             // The layout editor activity does not pop the soft keyboard.
             if (!(getContext() instanceof SizeLayoutEditActivity)) {
@@ -323,15 +328,15 @@ public class MainPanel extends BasePanel implements KeyboardControl, ThemeUpdata
     public void onPanelShow() {
         PerfTracer.log("MainPanel onPanelShow start");
         active = true;
-        BasePage page = getTopPage();
+        Page page = getTopPage();
         if (page != null) {
             page.onShow();
         }
         GlobalConfig.incrementT9PanelOpenCount();
         // Observer and listener are added here and removed in onPanelPause; the two calls must
         // stay paired to avoid duplicate callbacks.
-        CacheLoader.getObserverRegistry().addObserver(refreshCallback);
-        viewModel.getSearchFilterHelper().addListener(codeCallback);
+        CacheLoader.getObserverRegistry().addIfAbsent(refreshCallback);
+        viewModel.getSearchFilterHelper().addTask(codeCallback);
         if (CacheLoader.isDataReady()) {
             PanelThemeApplier.updateUI(this);
         }
@@ -340,9 +345,9 @@ public class MainPanel extends BasePanel implements KeyboardControl, ThemeUpdata
 
     public void onPanelPause() {
         active = false;
-        CacheLoader.getObserverRegistry().removeObserver(refreshCallback);
-        viewModel.getSearchFilterHelper().removeListener(codeCallback);
-        BasePage page = getTopPage();
+        CacheLoader.getObserverRegistry().remove(refreshCallback);
+        viewModel.getSearchFilterHelper().removeTask(codeCallback);
+        Page page = getTopPage();
         if (page != null) {
             page.onHide();
         }
@@ -357,7 +362,7 @@ public class MainPanel extends BasePanel implements KeyboardControl, ThemeUpdata
             getTopPage().onHide();
             getTopPage().onDestroy();
         }
-        for (BasePage basePage : pageStack) {
+        for (Page basePage : pageStack) {
             if (basePage != null) {
                 basePage.onDestroy();
             }
@@ -411,7 +416,7 @@ public class MainPanel extends BasePanel implements KeyboardControl, ThemeUpdata
     @Override
     public void focusInput() {
         if (GlobalConfig.getT9PanelInputType() == 2) {
-            SoftInputUtils.showSoftInput(inputView);
+            KeyboardUtils.showKeyboard(inputView);
         }
     }
 
@@ -473,7 +478,7 @@ public class MainPanel extends BasePanel implements KeyboardControl, ThemeUpdata
 
     // Hidden input codes toggle the debug mode and the abandon flag
     public final void handleCodeInput() {
-        if (TextUtils.equals("0000000000", viewModel.getSearchFilterHelper().getInput())) {
+        if (TextUtils.equals("0000000000", viewModel.getSearchFilterHelper().getText())) {
             if (GlobalConfig.isDebugMode()) {
                 GlobalConfig.setDebugMode(false);
                 ToastUtils.show(R.string.toast_enter_product_mode_close);
@@ -486,7 +491,7 @@ public class MainPanel extends BasePanel implements KeyboardControl, ThemeUpdata
         }
         // The abandon flag code also has its own else, so the debug code match above still falls
         // through to showDefaultPage.
-        if (TextUtils.equals("2016202010061210", viewModel.getSearchFilterHelper().getInput())) {
+        if (TextUtils.equals("2016202010061210", viewModel.getSearchFilterHelper().getText())) {
             boolean flag = GlobalConfig.isAdAbandoned();
             GlobalConfig.setAbandonAd(!flag);
             // The toast shows the value from before the toggle.

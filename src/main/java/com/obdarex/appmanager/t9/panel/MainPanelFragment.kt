@@ -44,18 +44,18 @@ class MainPanelFragment : BaseFragment() {
         super.onPause()
         mainPanel.onPanelCreated()
         // Disabled while paused so a page in the background of the pager never intercepts back.
-        onBackPressedCallback.setEnabled(false)
+        onBackPressedCallback.isEnabled = false
     }
 
     override fun onResume() {
         super.onResume()
         mainPanel.onPanelResume()
-        onBackPressedCallback.setEnabled(true)
+        onBackPressedCallback.isEnabled = true
     }
 
     override fun onStart() {
         super.onStart()
-        mainPanel.onPanelStart()
+        mainPanel.onPanelShow()
     }
 
     override fun onStop() {

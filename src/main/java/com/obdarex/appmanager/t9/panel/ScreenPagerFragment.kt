@@ -69,7 +69,7 @@ class ScreenPagerFragment : BaseFragment() {
                 if (screen is CategoryScreen) {
                     val categoryTag = screen.categoryTag
                     val fragment = CategoryPageItemFragment(categoryTag, true)
-                    fragment.setMainIndex(position)
+                    fragment.mainIndex = position
                     return fragment
                 } else if (screen is WebPageScreen) {
                     return WebPageScreenFragment(screen)
@@ -77,7 +77,7 @@ class ScreenPagerFragment : BaseFragment() {
                 // Any screen that is neither category nor web page is treated as a card list;
                 // another FeedScreen subtype would throw here.
                 val fragment = CardListScreenFragment(screen as CardListScreen, true)
-                fragment.setMainIndex(position)
+                fragment.mainIndex = position
                 return fragment
             }
         }
@@ -95,7 +95,7 @@ class ScreenPagerFragment : BaseFragment() {
         // The screen list is rebuilt from the activity intent extra on every refresh, so data and
         // message callbacks do not carry the new list themselves.
         mainViewModel.updateScreenList(
-            requireActivity().intent.getSerializableExtra("screen_list") as List<FeedScreen?>?
+            requireActivity().intent.getSerializableExtra("screen_list") as List<FeedScreen>?
         )
         val adapter = binding.viewPager.getAdapter()
         // Null on the first call from initViewPager, because the adapter is assigned after this
@@ -114,8 +114,8 @@ class ScreenPagerFragment : BaseFragment() {
         super.onDestroyView()
         // Listeners are registered in onViewCreated and removed here, so a recreated view never
         // leaves a duplicate registration.
-        CacheLoader.getInstance().removeOnDataLoadListener(onDataLoadListener)
-        MessageCenter.unregisterReceiver(receiver)
+        CacheLoader.getObservers().remove(onDataLoadListener)
+        MessageCenter.unregister(receiver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -127,9 +127,9 @@ class ScreenPagerFragment : BaseFragment() {
         mainViewModel.mainScrollEnableLiveData.observe(viewLifecycleOwner) { enable ->
             binding.viewPager.setUserInputEnabled(enable!!)
         }
-        CacheLoader.getInstance().addOnDataLoadListener(onDataLoadListener)
+        CacheLoader.getObservers().addIfAbsent(onDataLoadListener)
         // Any ACTION_SCREEN_DATA_CHANGED message triggers a full reload, and its bundle is
         // ignored.
-        MessageCenter.registerReceiver(receiver, listOf("ACTION_SCREEN_DATA_CHANGED"))
+        MessageCenter.register(receiver, listOf("ACTION_SCREEN_DATA_CHANGED"))
     }
 }

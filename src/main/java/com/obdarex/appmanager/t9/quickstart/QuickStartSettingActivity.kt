@@ -16,7 +16,7 @@ import com.obdarex.appmanager.t9.selector.SelectorActivity
 import com.obdarex.appmanager.t9.selector.strategy.T9KeyLongPressStrategy
 import com.obdarex.appmanager.utils.GlobalConfig
 import com.obdarex.appmanager.widget.BlockableFrameLayout
-import store.QuickStartStore
+import quickstart.QuickStartStore
 import java.util.Locale
 import analytics.AnalyticsHost
 import xyz.obdarex.smartdrawer.R
@@ -31,10 +31,10 @@ class QuickStartSettingActivity : BaseActivity() {
      * unset one shows the placeholder text and hides clear.
      */
     private fun getItemView(key: String) = layoutInflater.inflate(R.layout.item_view_quick_start, null).apply {
-        val keyView = findViewById<TextView>(R.id.tv_key)
-        val titleView = findViewById<TextView>(R.id.tv_title)
-        val iconView = findViewById<ImageView>(R.id.iv_icon)
-        val clearView = findViewById<View>(R.id.bt_clear)
+        val keyView = findViewById<TextView>(R.id.tv_key)!!
+        val titleView = findViewById<TextView>(R.id.tv_title)!!
+        val iconView = findViewById<ImageView>(R.id.iv_icon)!!
+        val clearView = findViewById<View>(R.id.bt_clear)!!
         keyView.text = key.uppercase(Locale.getDefault())
 
         QuickStartStore.find(key, true)?.also {
@@ -79,8 +79,8 @@ class QuickStartSettingActivity : BaseActivity() {
             setCustomView(layout, ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT,
                 Gravity.END))
         }
-        enableContainer = findViewById(R.id.enableContainer)
-        itemContainer = findViewById(R.id.view_container)
+        enableContainer = findViewById<BlockableFrameLayout>(R.id.enableContainer)!!
+        itemContainer = findViewById<ViewGroup>(R.id.view_container)!!
         // Only a user-pressed change is persisted; the programmatic isChecked assignment below
         // still greys out the container but does not write back to the store.
         switchView.setOnCheckedChangeListener { buttonView, isChecked ->

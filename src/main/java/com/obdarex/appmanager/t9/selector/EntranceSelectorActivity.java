@@ -13,8 +13,8 @@ import androidx.appcompat.widget.SearchView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.obdarex.appmanager.base.BaseActivity;
-import com.obdarex.appmanager.base.SelectableAdapter;
-import com.obdarex.appmanager.task.BaseTask;
+import com.obdarex.appframework.utils.listview.ItemAdapter;
+import task.Task;
 import com.obdarex.appmanager.task.TaskRunner;
 import com.obdarex.appmanager.t9.AppEntranceInfo;
 import com.obdarex.appmanager.t9.selector.strategy.Strategy;
@@ -40,12 +40,12 @@ public class EntranceSelectorActivity extends BaseActivity {
 
     private Strategy strategy;
     private ListView listView;
-    private SelectableAdapter<AppEntranceInfo> adapter;
+    private ItemAdapter adapter;
     private TaskRunner taskRunner;
     private boolean finishScheduled;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The field is cleared right after reading, so a recreated activity finds null and
         // finishes instead of reusing a stale strategy.
@@ -65,24 +65,24 @@ public class EntranceSelectorActivity extends BaseActivity {
         v().s(true);
 
         listView = findViewById(R.id.list_view);
-        adapter = new SelectableAdapter<AppEntranceInfo>(
+        adapter = new ItemAdapter(
                 strategy.getData(),
                 EntranceSelectorItemView.class) {
 
             @Override
-            public boolean isItemChecked(int position) {
-                return strategy.isChecked(getItem(position));
+            public boolean isChecked(int position) {
+                return strategy.isChecked((AppEntranceInfo) getItem(position));
             }
 
             @Override
-            public void onItemCheckedChanged(int position, boolean checked) {
-                strategy.setChecked(getItem(position), checked);
+            public void setChecked(int position, boolean checked) {
+                strategy.setChecked((AppEntranceInfo) getItem(position), checked);
             }
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                return strategy.getView(position, view, parent, getItem(position));
+                return strategy.getView(position, view, parent, (AppEntranceInfo) getItem(position));
             }
         };
         adapter.setCheckable(true);
@@ -133,19 +133,19 @@ public class EntranceSelectorActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // The runner pauses and resumes with the activity's visibility.
         taskRunner.pause();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         taskRunner.resume();
     }
 
-    private class SearchTask extends BaseTask {
+    private class SearchTask extends Task {
         private String query;
 
         SearchTask(String query) {
@@ -159,7 +159,7 @@ public class EntranceSelectorActivity extends BaseActivity {
         }
 
         @Override
-        protected Void filterEntries() {
+        public void execute() {
             List<AppEntranceInfo> list = new LinkedList<>();
             for (AppEntranceInfo info : strategy.getData()) {
                 if (info.getEntName().toLowerCase().contains(query)) {
@@ -169,10 +169,9 @@ public class EntranceSelectorActivity extends BaseActivity {
             // Filtering runs on the task thread, but the adapter is only updated on the UI thread
             // through the list view's queue.
             listView.post(() -> {
-                adapter.setData(list);
+                adapter.setItems(list);
                 adapter.notifyDataSetChanged();
             });
-            return null;
         }
     }
 }

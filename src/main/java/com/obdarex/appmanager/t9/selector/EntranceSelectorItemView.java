@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obdarex.appmanager.base.BaseItemView;
+import com.obdarex.appframework.utils.listview.BaseItemView;
 import com.obdarex.appmanager.t9.AppEntranceInfo;
 
 import xyz.obdarex.smartdrawer.R;
@@ -31,12 +31,12 @@ public class EntranceSelectorItemView extends BaseItemView<AppEntranceInfo> {
     }
 
     @Override
-    protected int getLayoutRes() {
+    public int getLayoutRes() {
         return R.layout.item_view_entrance_selector;
     }
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         iconView = findViewById(R.id.iv_icon);
         line1View = findViewById(R.id.tv_line1);
         checkBox = findViewById(R.id.cb_checked);
@@ -46,7 +46,7 @@ public class EntranceSelectorItemView extends BaseItemView<AppEntranceInfo> {
     }
 
     @Override
-    public boolean bindData(AppEntranceInfo info) {
+    public boolean onBindData(AppEntranceInfo oldData, AppEntranceInfo info) {
         line1View.setText(info.getEntName());
         iconView.setImageDrawable(info.getEntryIcon());
         // This always returns false.
@@ -60,7 +60,7 @@ public class EntranceSelectorItemView extends BaseItemView<AppEntranceInfo> {
     }
 
     @Override
-    protected void setChecked(boolean checked) {
+    public void setChecked(boolean checked) {
         checkBox.setChecked(checked);
     }
 }

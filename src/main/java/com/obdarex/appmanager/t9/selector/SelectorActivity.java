@@ -25,7 +25,7 @@ import appcontext.AppContextHolder;
 
 import xyz.obdarex.smartdrawer.R;
 
-import tasks.Task;
+import task.Task;
 
 /**
  * Shows a list of items supplied by a Strategy. The strategy decides the title, the data, the
@@ -111,7 +111,7 @@ public class SelectorActivity extends BaseActivity {
         }
 
         @Override
-        public void run() {
+        public void execute() {
             if (getStrategy(SelectorActivity.this) == null) {
                 return;
             }

@@ -17,6 +17,12 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Scaffold
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material3.Icon
 import androidx.compose.material3.ElevatedButton
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedCard
@@ -46,7 +52,7 @@ import com.obdarex.appmanager.t9.selector.SelectorActivity
 import com.obdarex.appmanager.t9.selector.strategy.TagSearchItemStrategy
 import com.obdarex.appmanager.utils.ObjectBoxManager
 import com.obdarex.appmanager.widget.IconView
-import com.obdarex.appmanager.widget.TopBar
+import com.obdarex.appmanager.widget.CustomTopBar
 import app.log.Logger
 import xyz.obdarex.smartdrawer.R
 
@@ -89,11 +95,11 @@ class CategoryTagEditActivity : BaseComposeActivity() {
                 items.clear()
                 // The disabled items are included so that every holder of this tag is listed.
                 // Items are matched through containsTag, not by object identity.
-                items.addAll(SearchItemRepository.getAllSearchItemsWithDisable().filter { it.containsTag(tagInfo) })
+                items.addAll(SearchItemRepository.getAllItems().filter { it.containsTag(tagInfo) })
             }
         }
         Scaffold(topBar = {
-            TopBar(
+            CustomTopBar(
                 stringResource(R.string.category_tag_edit_title), this@CategoryTagEditActivity
             )
         }) {
@@ -119,6 +125,9 @@ class CategoryTagEditActivity : BaseComposeActivity() {
                                 horizontalArrangement = Arrangement.Center,
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
+                                Icon(Icons.Default.Add, contentDescription = null)
+                                Spacer(modifier = Modifier.width(5.dp))
+                                Text(stringResource(R.string.category_tag_items_selector_title))
                             }
                         }
                         Spacer(modifier = Modifier.width(12.dp))
@@ -143,9 +152,9 @@ class CategoryTagEditActivity : BaseComposeActivity() {
                     horizontalArrangement = Arrangement.Start
                 ) {
                     AndroidView(factory = { context ->
-                        IconView(context, icon = item.getIcon())
+                        IconView(context, null, item.getIcon())
                     }, modifier = Modifier.width(40.dp).height(40.dp), update = { iconView ->
-                        iconView.updateIcon(item.getIcon())
+                        iconView.displayIcon(item.getIcon())
                     })
                                 Spacer(modifier = Modifier.width(5.dp))
                                 Text(item.getItemName(), style = TextStyle(fontSize = 16.sp))
@@ -166,7 +175,7 @@ class CategoryTagEditActivity : BaseComposeActivity() {
                                     }
                                     items.remove(item)
                                 }) {
-
+                                    Icon(Icons.Default.Close, contentDescription = stringResource(R.string.delete))
                                 }
                 }
             }
@@ -215,7 +224,7 @@ class CategoryTagEditActivity : BaseComposeActivity() {
                             // Each item may hold its own copy of this tag. A copy is found by id
                             // and swapped for the renamed instance, so names are current in
                             // memory. The items are not saved here.
-                            SearchItemRepository.getAllSearchItemsWithDisable().forEach {
+                            SearchItemRepository.getAllItems().forEach {
                                 val tag = it.tags.firstOrNull { it.id == tagInfo.id }
                                 if (tag != null) {
                                     it.tags.remove(tag)
@@ -228,10 +237,10 @@ class CategoryTagEditActivity : BaseComposeActivity() {
                             dialog.dismiss()
                         }
                     }) {
-
+                        Icon(Icons.Default.Edit, contentDescription = stringResource(R.string.edit))
                     }
                     IconButton(onClick = {
-                        SearchItemRepository.getAllSearchItemsWithDisable().forEach {
+                        SearchItemRepository.getAllItems().forEach {
                             // Only items that carry the tag are changed and saved. This happens
                             // before the tag itself is deleted, and then the screen closes.
                             if (it.containsTag(tagInfo)) {
@@ -242,7 +251,7 @@ class CategoryTagEditActivity : BaseComposeActivity() {
                         tagInfo.delete()
                         finish()
                     }) {
-
+                        Icon(Icons.Default.Delete, contentDescription = stringResource(R.string.delete_tag_info))
                     }
                     Spacer(modifier = Modifier.width(12.dp))
                 }

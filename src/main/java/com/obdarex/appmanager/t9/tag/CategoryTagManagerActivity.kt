@@ -16,6 +16,11 @@ import androidx.compose.material.FloatingActionButton
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedCard
 import androidx.compose.runtime.Composable
@@ -42,7 +47,7 @@ import com.obdarex.appframework.utils.MessageCenter
 import com.obdarex.appmanager.base.BaseComposeActivity
 import com.obdarex.appmanager.t9.SearchItemRepository
 import com.obdarex.appmanager.t9.T9Utils
-import com.obdarex.appmanager.widget.TitleBar
+import com.obdarex.appmanager.widget.CustomTopBar
 
 import xyz.obdarex.smartdrawer.R
 
@@ -67,7 +72,7 @@ class CategoryTagManagerActivity : BaseComposeActivity() {
                 }
                 // Disabled items count too, so the number shown is every item carrying the tag,
                 // not only the visible ones.
-                SearchItemRepository.getAllSearchItemsWithDisable().forEach { searchItem ->
+                SearchItemRepository.getAllItems().forEach { searchItem ->
                     searchItem.tags.forEach { tagInfo ->
                         // type 2: category tag
                         if (tagInfo.type == 2) {
@@ -101,13 +106,14 @@ class CategoryTagManagerActivity : BaseComposeActivity() {
     @Composable
     fun ActivityRoot(dataList: MutableList<CategoryTagItem>) {
         Scaffold(topBar = {
-            TitleBar(title = stringResource(id = R.string.category_tag_title), activity = this)
+            CustomTopBar(title = stringResource(id = R.string.category_tag_title), activity = this)
         }, floatingActionButton = {
             FloatingActionButton(
                 onClick = {
-                    val category = TagInfo()
-                    category.type = 2
-                    T9Utils.showTagDialog(this@CategoryTagManagerActivity, category) { dialog, tagInfo ->
+                    // No tag is passed, so the dialog opens in its create form; the new tag
+                    // becomes a category (type 2) here.
+                    T9Utils.showTagDialog(this@CategoryTagManagerActivity, null) { dialog, tagInfo ->
+                        tagInfo.type = 2
                         tagInfo.reload(true)
                         // Saved before being added to the list and before the edit screen opens,
                         // so the edit screen and the next rebuild find it in the repository.
@@ -256,3 +262,13 @@ class CategoryTagManagerActivity : BaseComposeActivity() {
         resumeLiveData.value = resumeLiveData.value?.plus(1)
     }
 }
+
+@Composable
+private fun fabIcon() =
+    Icon(Icons.Default.Add, contentDescription = stringResource(R.string.category_card_create_category))
+
+@Composable
+private fun upIcon() = Icon(Icons.Default.KeyboardArrowUp, contentDescription = null)
+
+@Composable
+private fun downIcon() = Icon(Icons.Default.KeyboardArrowDown, contentDescription = null)

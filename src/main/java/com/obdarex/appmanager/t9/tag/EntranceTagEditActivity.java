@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import common.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import xyz.obdarex.smartdrawer.R;
 
@@ -181,6 +181,12 @@ public class EntranceTagEditActivity extends BaseActivity {
                     if (tagInfo.type == TagInfo.TYPE_ENTRANCE_NAME) {
                         entranceInfo.removeTag(tagInfo);
                     }
+                }
+            }
+            // An edited tag comes back as a copy with the old id; the old instance makes way for it.
+            for (TagInfo tagInfo : new ArrayList<>(entranceInfo.getTags())) {
+                if (tagInfo.id == edit.id) {
+                    entranceInfo.getTags().remove(tagInfo);
                 }
             }
             entranceInfo.addTag(edit);

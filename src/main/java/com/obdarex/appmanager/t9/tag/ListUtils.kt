@@ -10,3 +10,11 @@ fun <T> MutableList<T>.swap(index1:Int,index2:Int){
         set(index2,temp)
     }
 }
+
+/**
+ * The same swap for callers that name it as ListUtils.swap(list, i, j).
+ */
+object ListUtils {
+    @JvmStatic
+    fun <T> swap(list: MutableList<T>, index1: Int, index2: Int) = list.swap(index1, index2)
+}

@@ -5,17 +5,16 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class LiveDataObserverAdapter(private val function:(Any?) -> Unit): Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: kotlin.Function<*>
-        get() = function;
+    override fun getFunctionDelegate(): kotlin.Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         // Equality goes through the wrapped function, so two adapters around the same lambda match
         // and removeObserver can find the one registered.
-        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.functionDelegate
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(any: Any?) {

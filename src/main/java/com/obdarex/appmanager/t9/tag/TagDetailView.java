@@ -1,6 +1,6 @@
 package com.obdarex.appmanager.t9.tag;
 
-import listener.SimpleTextWatcher;
+import app.log.SimpleTextWatcher;
 
 import android.content.Context;
 import android.text.Editable;
@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-import common.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import xyz.obdarex.smartdrawer.R;
 
@@ -89,16 +89,18 @@ public class TagDetailView extends LinearLayout {
 
     /**
      * Custom and entrance-name tags derive their choices from the current name. Other types split
-     * the stored pinyins on '#', and with none stored the group is emptied. The button matching
-     * pinyinsOriginal is clicked so the stored choice stays selected, which runs the
+     * the stored original readings on '#', and with none stored the group is emptied. The button
+     * matching pinyinsOriginal is clicked so the stored choice stays selected, which runs the
      * checked-change listener.
      */
     public final void populatePinyinButtons() {
         List<String> pinyins;
         if (tagInfo.type == TagInfo.TYPE_CUSTOM || tagInfo.type == TagInfo.TYPE_ENTRANCE_NAME) {
             pinyins = T9Utils.toPinyinSegments(tagInfo.name);
-        } else if (!TextUtils.isEmpty(tagInfo.pinyins)) {
-            pinyins = new LinkedList<>(Arrays.asList(tagInfo.pinyins.split("#")));
+        } else if (!TextUtils.isEmpty(tagInfo.pinyinsOriginal)) {
+            // The original readings keep their spaces, so a chosen one still splits into syllables
+            // for the initials.
+            pinyins = new LinkedList<>(Arrays.asList(tagInfo.pinyinsOriginal.split("#")));
         } else {
             pinyins = new LinkedList<>();
         }
@@ -131,6 +133,10 @@ public class TagDetailView extends LinearLayout {
                     showTipText(AppContextHolder.getString(R.string.app_entrance_tag_title_too_long_toast));
                     if (!TextUtils.isEmpty(tagInfo.name) && tagInfo.name.length() > TagInfo.NAME_MAX_COUNT) {
                         tagInfo.name = tagInfo.name.substring(0, TagInfo.NAME_MAX_COUNT);
+                    }
+                    // A new tag has no name yet, so an over-long first input leaves it empty.
+                    if (tagInfo.name == null) {
+                        tagInfo.name = "";
                     }
                     int selection = nameEditView.getSelectionEnd();
                     nameEditView.setText(tagInfo.name);

@@ -23,7 +23,7 @@ public final class TagInfoCursor extends Cursor<TagInfo> {
 
     @Override
     public long getId(TagInfo entity) {
-        return idGetter.readId(entity);
+        return idGetter.getId(entity);
     }
 
     @Override

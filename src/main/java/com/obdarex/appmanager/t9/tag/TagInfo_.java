@@ -17,7 +17,7 @@ public final class TagInfo_ implements EntityInfo<TagInfo> {
     public static final String __ENTITY_NAME = "TagInfo";
     public static final Class<TagInfo> __ENTITY_CLASS = TagInfo.class;
 
-    public static final CursorFactory<TagInfo> __CURSOR_FACTORY = new TagInfoCursor.Factory();
+    public static final CursorFactory<TagInfo> __CURSOR_FACTORY = new TagInfoCursor.TagInfoCursorFactory();
     @Internal
     static final TagInfoIdGetter __ID_GETTER = new TagInfoIdGetter();
     public static final TagInfo_ __INSTANCE = new TagInfo_();
@@ -45,7 +45,8 @@ public final class TagInfo_ implements EntityInfo<TagInfo> {
      * The order here has to match the ordinals given above, because position i in this array is
      * property ordinal i.
      */
-    public static final Property<TagInfo>[] __ALL_PROPERTIES = {id, type, name, pinyinsOriginal, pinyins, pinyinsInitals, pinyinsT9Original, pinyinsT9, pinyinsT9Initals, enable };
+    @SuppressWarnings("unchecked")
+    public static final Property<TagInfo>[] __ALL_PROPERTIES = new Property[]{id, type, name, pinyinsOriginal, pinyins, pinyinsInitals, pinyinsT9Original, pinyinsT9, pinyinsT9Initals, enable };
     public static final Property<TagInfo> __ID_PROPERTY = id;
 
     @Override

@@ -35,15 +35,20 @@ abstract class BaseFloatView(context: Context) {
         fun onMoveEnd()
     }
 
-    interface FloatViewListener {
+    interface OnStateListener {
 
         fun onShow()
 
         fun onHide()
 
-        fun onLayout()
+        /**
+         * The view was released for good (FloatView.release).
+         */
+        fun onRemove()
 
-        fun onTouchStateChanged(touching: Boolean)
+        fun onLayout() {}
+
+        fun onStateChanged(touching: Boolean)
     }
 
     private inner class RootLayout(context: Context) :
@@ -132,7 +137,7 @@ abstract class BaseFloatView(context: Context) {
                 originX = getPositionX()
                 originY = getPositionY()
                 downTime = System.currentTimeMillis().toFloat()
-                stateListener?.onTouchStateChanged(true)
+                stateListener?.onStateChanged(true)
                 val globalV = Rect()
                 for (view in excludedViews) {
                     view.getGlobalVisibleRect(globalV)
@@ -175,7 +180,7 @@ abstract class BaseFloatView(context: Context) {
                     isEvent = true
                 }
                 // Reported on every UP or CANCEL, whether or not a drag happened.
-                stateListener?.onTouchStateChanged(false)
+                stateListener?.onStateChanged(false)
             }
 
             for (a in actionControllers) {
@@ -219,7 +224,7 @@ abstract class BaseFloatView(context: Context) {
     private var attached = false
     private var orientation = Configuration.ORIENTATION_PORTRAIT
     private var contentView: View? = null
-    private var stateListener: FloatViewListener? = null
+    private var stateListener: OnStateListener? = null
     private var layoutDone = false
     private var animating = false
 
@@ -260,9 +265,9 @@ abstract class BaseFloatView(context: Context) {
 
     protected abstract fun applyPosition(x: Int, y: Int)
 
-    protected abstract fun getPositionX(): Int
+    abstract fun getPositionX(): Int
 
-    protected abstract fun getPositionY(): Int
+    abstract fun getPositionY(): Int
 
     open fun getViewWidth(): Int {
         return rootLayout.measuredWidth
@@ -272,7 +277,10 @@ abstract class BaseFloatView(context: Context) {
         return rootLayout.measuredHeight
     }
 
-    open fun show() {
+    /**
+     * @return true when the view was shown by this call
+     */
+    open fun show(): Boolean {
         if (canShow()) {
             attached = true
             // Snapshot the current orientation so the first configuration callback compares
@@ -280,7 +288,9 @@ abstract class BaseFloatView(context: Context) {
             orientation = context.resources.configuration.orientation
             context.applicationContext.registerComponentCallbacks(configListener)
             stateListener?.onShow()
+            return true
         }
+        return false
     }
 
     fun hide() {
@@ -311,11 +321,13 @@ abstract class BaseFloatView(context: Context) {
 
     abstract fun canHide(): Boolean
 
+    fun getContentView(): View = contentView!!
+
     fun findView(id: Int): View? {
         return contentView?.findViewById(id)
     }
 
-    fun setShowListener(listener: FloatViewListener?) {
+    fun setShowListener(listener: OnStateListener?) {
         this.stateListener = listener
     }
 

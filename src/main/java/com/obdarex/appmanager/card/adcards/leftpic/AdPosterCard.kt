@@ -23,7 +23,7 @@ class AdPosterCard(context: Context?) : BaseCard<AdPosterCardInfo?>(context) {
         private fun handlePosterClick(info: AdPosterCardInfo, view: View) {
             // open the first scheme that succeeds
             for (scheme in info.scheme_list) {
-                if (ItemActions.openScheme(scheme, "", false)) {
+                if (ItemActions.openUri(scheme, "", false)) {
                     break
                 }
             }
@@ -39,7 +39,7 @@ class AdPosterCard(context: Context?) : BaseCard<AdPosterCardInfo?>(context) {
     }
 
     override fun setupViews() {}
-    override fun bind(cardInfo: AdPosterCardInfo?, position: Int) {
+    override fun bindData(cardInfo: AdPosterCardInfo?, position: Int) {
         if (cardInfo != null) {
             binding.posterView.visibility = VISIBLE
             Glide.with(this)

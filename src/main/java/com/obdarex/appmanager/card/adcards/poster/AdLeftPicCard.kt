@@ -48,7 +48,7 @@ class AdLeftPicCard(context: Context?) : BaseCard<AdLeftPicCardInfo>(context) {
     }
 
     override fun setupViews() {}
-    override fun bind(cardInfo: AdLeftPicCardInfo, position: Int) {
+    override fun bindData(cardInfo: AdLeftPicCardInfo, position: Int) {
         Glide.with(context)
             .load(cardInfo.backgroundPicUrl)
             .into(binding.bkgView)
@@ -95,9 +95,9 @@ class AdLeftPicCard(context: Context?) : BaseCard<AdLeftPicCardInfo>(context) {
         // handler may open it.
         if (cardInfo.openWithPkgIfExist && AppManager.getInstance().isInstalled(cardInfo.appPkg)
         ) {
-            ItemActions.openScheme(scheme, cardInfo.appPkg)
+            ItemActions.openUri(scheme, cardInfo.appPkg)
         } else {
-            ItemActions.openScheme(scheme)
+            ItemActions.openUri(scheme)
         }
     }
 }

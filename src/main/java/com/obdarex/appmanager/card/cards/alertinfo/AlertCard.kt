@@ -14,7 +14,7 @@ import xyz.obdarex.smartdrawer.R
 class AlertCard(context: Context?): BaseFeedCard<AlertCardInfo>(context) {
     companion object {
         fun openScheme(scheme: String) {
-            ItemActions.openScheme(scheme)
+            ItemActions.openUri(scheme)
         }
 
         private fun onAlertClicked(info: AlertCardInfo?, view: View) {
@@ -37,12 +37,12 @@ class AlertCard(context: Context?): BaseFeedCard<AlertCardInfo>(context) {
     override fun getLayoutRes() = R.layout.card_alert
 
     override fun setupViews() {
-        iconView = findViewById(R.id.iconView)
-        msgLine1View = findViewById(R.id.msgLine1View)
-        msgLine2View = findViewById(R.id.msgLine2View)
-        alertRoot = findViewById(R.id.alertRoot)
-        bkgView = findViewById(R.id.bkgView)
-        closeView = findViewById(com.kwad.sdk.R.id.closeView)
+        iconView = findViewById<ImageView>(R.id.iconView)!!
+        msgLine1View = findViewById<TextView>(R.id.msgLine1View)!!
+        msgLine2View = findViewById<TextView>(R.id.msgLine2View)!!
+        alertRoot = findViewById<View>(R.id.alertRoot)!!
+        bkgView = findViewById<View>(R.id.bkgView)!!
+        closeView = findViewById<View>(R.id.closeView)!!
     }
 
     override fun updateUI() {

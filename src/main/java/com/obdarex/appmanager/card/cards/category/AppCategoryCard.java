@@ -73,13 +73,13 @@ public class AppCategoryCard extends BaseFeedCard {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Registered only while attached, so a detached card receives no category updates.
-        MessageCenter.instance.registerListener(messageListener, "ACTION_CATEGORY_CHANGED");
+        MessageCenter.register(messageListener, "ACTION_CATEGORY_CHANGED");
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        MessageCenter.instance.unregisterListener(messageListener);
+        MessageCenter.unregister(messageListener);
     }
 
     @Override
@@ -127,8 +127,11 @@ public class AppCategoryCard extends BaseFeedCard {
     public final void onCategoryChanged(String action, Bundle bundle) {
         if ("ACTION_CATEGORY_CHANGED".equals(action)) {
             reloadTags();
-            // Tags made by the reload start without the theme, so it is applied again afterwards.
-            updateTheme(panelTheme);
+            // Tags made by the reload start without the theme, so it is applied again afterwards;
+            // before the first theme there is none to apply.
+            if (panelTheme != null) {
+                updateTheme(panelTheme);
+            }
         }
     }
 

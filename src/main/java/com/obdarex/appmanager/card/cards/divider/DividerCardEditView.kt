@@ -82,8 +82,8 @@ class DividerCardEditView(
         }
         binding.colorCustomButton.setOnClickListener {
             val dialog = ColorPickerDialog.newBuilder()
-                .i(true)
-                .d(
+                .setShowAlphaSlider(true)
+                .setColor(
                     ThemeDrawables
                         .getFaintArgb(PanelThemeManager.getCurrentTheme())
                 )

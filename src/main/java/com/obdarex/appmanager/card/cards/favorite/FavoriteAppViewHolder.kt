@@ -43,7 +43,7 @@ class FavoriteAppViewHolder(
         // Without actions, no click or long-click listeners are set here.
         if (!disableActions) {
             appView.setOnClickListener {
-                ItemActions.launchItem(appView.context, item, "favorite_card", true)
+                ItemActions.openWithSource(appView.context, item, "favorite_card", true)
             }
             appView.setOnLongClickListener {
                 AppEntranceMenuDialogUtils.showItemMenu(appView.context, item)

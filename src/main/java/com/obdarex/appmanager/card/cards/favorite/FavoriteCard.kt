@@ -21,8 +21,8 @@ class FavoriteCard(context: Context?) : BaseFeedCard<FavoriteCardInfo>(context) 
     }
 
     override fun setupViews() {
-        emptyView = findViewById(R.id.emptyView)
-        recyclerView = findViewById(R.id.recyclerView)
+        emptyView = findViewById<TextView>(R.id.emptyView)!!
+        recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recyclerView.adapter = object : RecyclerView.Adapter<FavoriteAppViewHolder>() {
             override fun getItemCount(): Int {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.SeekBar
 import androidx.lifecycle.LifecycleOwner
-import appbase.AppContextHolder
+import appcontext.AppContextHolder
 import com.obdarex.appmanager.card.base.BaseCard
 import com.obdarex.appmanager.databinding.ViewFavoriteCardEditBinding
 import com.obdarex.appmanager.t9.ISearchItem
@@ -71,7 +71,7 @@ class FavoriteCardEditView constructor(
                 override fun getData(): List<ISearchItem> {
                     // Checked items sort first, then by name, so current favorites sit at the top
                     // of the selector.
-                    return SearchItemRepository.getAllSearchItemsWithDisable().sortedWith { o1, o2 ->
+                    return SearchItemRepository.getAllItems().sortedWith { o1, o2 ->
                         if (isChecked(o1) != isChecked(o2)) {
                             if (isChecked(o1)) -1 else 1
                         } else {

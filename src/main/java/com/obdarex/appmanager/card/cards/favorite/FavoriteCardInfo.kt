@@ -3,7 +3,7 @@ package com.obdarex.appmanager.card.cards.favorite
 import com.obdarex.appmanager.card.base.CardInfo
 import com.obdarex.appmanager.t9.ISearchItem
 import com.obdarex.appmanager.t9.SearchItemRepository
-import com.obdarex.appmanager.t9.tag.ListUtils
+import com.obdarex.appmanager.t9.tag.swap
 
 class FavoriteCardInfo(
     var iconSize: Int = 42,
@@ -25,7 +25,7 @@ class FavoriteCardInfo(
             // entranceItems is not persisted; rebuild it from the saved fingerprints
             if (items.size != entranceFingerPrintList.size) {
                 items.clear()
-                val searchItems = SearchItemRepository.getAllSearchItemsWithDisable()
+                val searchItems = SearchItemRepository.getAllItems()
                 entranceFingerPrintList.forEach { fp ->
                     searchItems.firstOrNull { it.fingerPrint == fp }?.let { items.add(it) }
                 }
@@ -56,10 +56,14 @@ class FavoriteCardInfo(
     }
 
     fun swipeIndex(pos1: Int, pos2: Int) {
-        if (entranceItems == null) entranceItems = ArrayList()
-        // The same swap is applied to both lists to keep their indices aligned.
-        ListUtils.swap(entranceFingerPrintList, pos1, pos2)
-        entranceItems?.apply { ListUtils.swap(this, pos1, pos2) }
+        val items = entranceList
+        // Positions are those of entranceList, which skips the fingerprints of apps no longer
+        // found, so the fingerprints are swapped where they stand.
+        entranceFingerPrintList.swap(
+            entranceFingerPrintList.indexOf(items[pos1].fingerPrint),
+            entranceFingerPrintList.indexOf(items[pos2].fingerPrint)
+        )
+        entranceItems?.swap(pos1, pos2)
     }
 
     override fun editable(): Boolean = true

@@ -18,7 +18,7 @@ class MarqueeTextCard(context: Context?) : BaseFeedCard<MarqueeTextCardInfo>(con
     }
 
     public override fun setupViews() {
-        marqueeView = findViewById(R.id.marqueeView)
+        marqueeView = findViewById<MarqueeTextView>(R.id.marqueeView)!!
     }
 
     override fun updateUI() {

@@ -41,7 +41,7 @@ class NewAppCard(context: Context?) : BaseNoticeCard<NewAppCardInfo>(context) {
         // counting as new once the card info is rebuilt.
         viewBinding.closeButton.setOnClickListener(View.OnClickListener { view: View? ->
             (getCardInfo() as NewAppCardInfo).clearCache()
-            MessageCenter.sendMessage("ACTION_UPDATE_UI")
+            MessageCenter.post("ACTION_UPDATE_UI")
         })
         viewBinding.recyclerView.setLayoutManager(
             LinearLayoutManager(
@@ -85,11 +85,11 @@ class NewAppCard(context: Context?) : BaseNoticeCard<NewAppCardInfo>(context) {
         viewBinding.closeButton.setTextColor(theme.textIconColor)
         viewBinding.closeButton.setBackground(
             ThemeDrawables.createSelectorDrawable(
-                DensityUtils.dp(10F),
+                DensityUtils.dp(10F).toFloat(),
                 theme
             )
         )
-        viewBinding.root.setBackground(ThemeDrawables.createSelectorDrawable(DensityUtils.dp(10F), theme))
+        viewBinding.root.setBackground(ThemeDrawables.createSelectorDrawable(DensityUtils.dp(10F).toFloat(), theme))
     }
 
     /**

@@ -23,7 +23,7 @@ class NewAppCardInfo : CardInfo(NewAppCard::class.java.simpleName) {
      * this card.
      */
     init {
-        val pkgList: MutableList<String?> = GlobalConfig.getNewAppOpenedList()
+        val pkgList: MutableList<String?> = GlobalConfig.getNewAppCardList()
         var timeStamp: Long = GlobalConfig.getNewAppCardCheckTime()
         // On first use the check time starts at now, so apps already installed are never shown as
         // new.
@@ -31,12 +31,11 @@ class NewAppCardInfo : CardInfo(NewAppCard::class.java.simpleName) {
             timeStamp = System.currentTimeMillis()
             GlobalConfig.setNewAppCardCheckTime(timeStamp)
         }
-        for (searchItem: ISearchItem in SearchItemRepository.getAll()!!) {
+        for (searchItem: ISearchItem in SearchItemRepository.getAllItems()) {
             if (searchItem is AppEntranceInfo) {
                 val data: AppEntranceInfo = searchItem
                 // Entries without appInfo count as install time 0 and are never listed.
-                val installTime: Long = if (data.appInfo != null) data.appInfo.getInstallTime() else
-                    0
+                val installTime: Long = data.appInfo?.getInstallTime() ?: 0
                 if (installTime > timeStamp && !pkgList.contains(data.pkgName)) newEntranceList.add(
                     data
                 )

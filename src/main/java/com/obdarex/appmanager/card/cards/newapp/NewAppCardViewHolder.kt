@@ -6,6 +6,7 @@ import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 
+import com.obdarex.appmanager.t9.AppEntranceMenuDialogUtils
 import com.obdarex.appmanager.t9.ISearchItem
 import com.obdarex.appmanager.t9.panel.T9AppItemView
 import com.obdarex.appmanager.utils.GlobalConfig
@@ -22,9 +23,9 @@ class NewAppCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val view: T9AppItemView = itemView as T9AppItemView
             val data: ISearchItem = view.getData()!!
             val context: Context = view.getContext()
-            ItemActions.open(context, data, "new_app_notice", true)
+            ItemActions.openWithSource(context, data, "new_app_notice", true)
             //记录已打开的应用
-            val pkgList: MutableList<String?> = GlobalConfig.getNewAppOpenedList()
+            val pkgList: MutableList<String?> = GlobalConfig.getNewAppCardList()
             pkgList.add(data.pkgName)
             GlobalConfig.saveNewAppCardList(pkgList)
         })
@@ -33,7 +34,7 @@ class NewAppCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val view: T9AppItemView = v as T9AppItemView
             val data: ISearchItem = view.getData()!!
             val context: Context = view.getContext()
-            ItemActions.showMenu(context, data)
+            AppEntranceMenuDialogUtils.showItemMenu(context, data)
             true
         })
 

@@ -2,6 +2,7 @@ package com.obdarex.appmanager.card.cards.searchengine
 
 import android.app.Activity
 import android.content.Context
+import android.net.Uri
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
@@ -56,7 +57,7 @@ class SearchEngineCard (context: Context?) : BaseFeedCard<SearchEngineCardInfo>(
         val searchEngine = cardInfo.searchEngine
         val searchUrl = String.format(
             searchEngine.engineUrl,
-            inputView.text.toString().replace(" ", "%20")
+            Uri.encode(inputView.text.toString())
         )
         ItemActions.openUri(searchUrl, cardInfo.pkg)
         // The field is cleared once the URL has been handed off, so the next search starts empty.
@@ -73,10 +74,10 @@ class SearchEngineCard (context: Context?) : BaseFeedCard<SearchEngineCardInfo>(
     }
 
     override fun setupViews() {
-        searchContainer = findViewById(R.id.searchContainer)
-        iconView = findViewById(R.id.iconView)
-        inputView = findViewById(R.id.inputView)
-        searchButton = findViewById(R.id.searchButton)
+        searchContainer = findViewById<View>(R.id.searchContainer)!!
+        iconView = findViewById<ImageView>(R.id.iconView)!!
+        inputView = findViewById<EditText>(R.id.inputView)!!
+        searchButton = findViewById<ImageView>(R.id.searchButton)!!
 
         inputView.setOnEditorActionListener { v, actionId, event ->
             onEditorAction(
@@ -94,7 +95,7 @@ class SearchEngineCard (context: Context?) : BaseFeedCard<SearchEngineCardInfo>(
 
     override fun updateTheme(theme: PanelTheme) {
         searchContainer.background = ThemeDrawables
-            .createSelectorDrawable(DensityUtils.dp2px(20f), theme)
+            .createSelectorDrawable(DensityUtils.dp2px(20f).toFloat(), theme)
         searchButton.setColorFilter(theme.textIconColor)
         inputView.setTextColor(theme.textIconColor)
         // The hint uses the theme's text colour at half opacity.

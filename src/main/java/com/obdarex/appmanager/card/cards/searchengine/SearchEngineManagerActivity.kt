@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -46,7 +47,7 @@ import androidx.navigation.compose.rememberNavController
 import coil.compose.AsyncImage
 import com.obdarex.appmanager.base.BaseTransparentActivity
 import com.obdarex.appmanager.utils.GlobalConfig
-import v0.AppContextHolder
+import appcontext.AppContextHolder
 import xyz.obdarex.smartdrawer.R
 
 class SearchEngineManagerActivity : BaseTransparentActivity() {
@@ -71,7 +72,7 @@ class SearchEngineManagerActivity : BaseTransparentActivity() {
         Row(
             modifier = Modifier
                 .clickable(
-                    interactionSource = null,
+                    interactionSource = remember { MutableInteractionSource() },
                     indication = ripple(bounded = true),
                     onClick = {
                         onSelected(engine)
@@ -154,7 +155,7 @@ class SearchEngineManagerActivity : BaseTransparentActivity() {
                             isChecked = engines[index].isChecked(),
                             onSelected = {
                                 cardInfo.engineId = it.id
-                                GlobalConfig.updateCard(cardInfo)
+                                GlobalConfig.updateCardInfo(cardInfo)
                                 refreshList()
                                 AppContextHolder.postDelayed({
                                     finish()
@@ -245,13 +246,13 @@ class SearchEngineManagerActivity : BaseTransparentActivity() {
         Modifier
             .width(300.dp)
             .height(500.dp)
-            .clickable(interactionSource = null, indication = null, onClick = {})
+            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = {})
             .clip(RoundedCornerShape(12.dp))
             .background(Color.White),
             contentAlignment = Alignment.TopStart) {
             // The preview gives NavController a bare controller built on this activity only so the
             // view can render; nothing navigates there.
-            NewEngineView(NavController(this), {})
+            NewEngineView(NavController(this@SearchEngineManagerActivity), {})
 
         }
     }
@@ -260,19 +261,19 @@ class SearchEngineManagerActivity : BaseTransparentActivity() {
     fun RootView() {
         // The list is a snapshot state list kept across recompositions; edits made through clear,
         // addAll, add and remove update the LazyColumn without reloading.
-        val engines = remember { SearchEngine.defaultEngines().toMutableStateList() }
+        val engines = remember { SearchEngine.getSearchEngines().toMutableStateList() }
         val controller = rememberNavController()
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .clickable(interactionSource = null, indication = null) { finish() },
+                .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) { finish() },
             contentAlignment = Alignment.Center
         ) {
             Box(
                 modifier = Modifier
                     .width(300.dp)
                     .height(420.dp)
-                    .clickable(interactionSource = null, indication = null, onClick = {})
+                    .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = {})
                     .clip(RoundedCornerShape(12.dp))
                     .background(Color.White),
                 contentAlignment = Alignment.TopStart
@@ -287,7 +288,7 @@ class SearchEngineManagerActivity : BaseTransparentActivity() {
                     composable("engineList") {
                         EngineListView(controller, engines, {
                             engines.clear()
-                            engines.addAll(SearchEngine.defaultEngines())}, { engine ->
+                            engines.addAll(SearchEngine.getSearchEngines())}, { engine ->
                             engines.remove(engine)
                             // Removing the engine the card points at would leave it on a missing
                             // id, so the selection moves to the first remaining engine. This
@@ -296,14 +297,14 @@ class SearchEngineManagerActivity : BaseTransparentActivity() {
                             // list.
                             if (cardInfo.engineId == engine.id) {
                                 cardInfo.engineId = engines[0].id
-                                GlobalConfig.updateCard(cardInfo)
+                                GlobalConfig.updateCardInfo(cardInfo)
                             }
                         })
                     }
                     composable("newEngine") {
                         NewEngineView(controller) { engine ->
                             cardInfo.engineId = engine.id
-                            GlobalConfig.updateCard(cardInfo)
+                            GlobalConfig.updateCardInfo(cardInfo)
                             engines.add(engine)
                         }
                     }

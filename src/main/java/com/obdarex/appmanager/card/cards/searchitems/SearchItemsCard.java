@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.obdarex.appmanager.card.base.BaseFeedCard;
+import com.obdarex.appmanager.t9.AppEntranceMenuDialogUtils;
 import com.obdarex.appmanager.t9.ISearchItem;
 import com.obdarex.appmanager.t9.panel.T9AppItemView;
 import com.obdarex.appmanager.t9.panel.T9AppSingleItemView;
@@ -66,12 +67,12 @@ public class SearchItemsCard extends BaseFeedCard<SearchItemsCardInfo> {
     public final boolean onItemLongClick(View view) {
         T9AppItemView appItemView = (T9AppItemView) view;
         ISearchItem item = appItemView.getData();
-        ItemActions.showItemOptions(getContext(), item);
+        AppEntranceMenuDialogUtils.INSTANCE.showItemMenu(getContext(), item);
         return true;
     }
 
     @Override
-    public void bindInfo(SearchItemsCardInfo info, int position) {
+    public void bindData(SearchItemsCardInfo info, int position) {
         // A null info empties the row instead of leaving stale items on screen.
         if (info == null) {
             itemViews.clear();
@@ -150,7 +151,7 @@ public class SearchItemsCard extends BaseFeedCard<SearchItemsCardInfo> {
     public static void onItemClick(View view) {
         T9AppItemView appItemView = (T9AppItemView) view;
         ISearchItem item = appItemView.getData();
-        ItemActions.openItem(view.getContext(), item, "feed_list", true);
+        ItemActions.openWithSource(view.getContext(), item, "feed_list", true);
     }
 
 }

@@ -8,9 +8,9 @@ import androidx.lifecycle.LifecycleOwner
 import com.obdarex.appmanager.card.base.BaseCard
 import com.obdarex.appmanager.databinding.CardEditViewSearchItemsBinding
 import com.obdarex.appmanager.t9.panel.page.feed.edit.BaseEditView
+import com.obdarex.appmanager.t9.panel.theme.editor.SeekBarItemView
 import com.obdarex.appmanager.utils.GlobalConfig
 import app.log.ToastUtils
-import widget.SimpleSeekBarChangeListener
 import xyz.obdarex.smartdrawer.R
 
 class SearchItemsCardEditView(
@@ -27,7 +27,7 @@ class SearchItemsCardEditView(
      * Forwards only user-driven changes, so the setProgress calls in init position the bars
      * without writing back to cardInfo or calling updateCardView.
      */
-    abstract inner class ProgressListener : SimpleSeekBarChangeListener() {
+    abstract inner class ProgressListener : SeekBarItemView.SimpleSeekBarListener() {
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
             if (fromUser) {
                 onValueChanged(progress)

@@ -45,7 +45,7 @@ public class SearchItemsCardInfo extends MultiCardInfo {
         }
 
         lastColumn = column;
-        searchItemList = SearchItemRepository.getSearchItems();
+        searchItemList = SearchItemRepository.getFilteredSearchItems();
         SearchItemSorter.INSTANCE.sortItems(searchItemList, GlobalConfig.getT9PanelAppSort());
         // Rounds up so a partial last row still counts, e.g. 23 items over 5 columns gives 5 rows.
         count = (int) Math.ceil(((float) searchItemList.size()) / column);
@@ -59,7 +59,7 @@ public class SearchItemsCardInfo extends MultiCardInfo {
     public int getColumnCount() {
         // Zero means automatic: one column per 70 units of panel width, e.g. 350 gives 5.
         if (columnCount == 0) {
-            return PanelThemeManager.getInstance().getLayoutInfo().getPanelWidth() / 70;
+            return PanelThemeManager.getCurrentTheme().getLayoutInfo().getPanelWidth() / 70;
         }
         return columnCount;
     }
@@ -84,6 +84,10 @@ public class SearchItemsCardInfo extends MultiCardInfo {
 
     public void setColumnCount(int columnCount) {
         this.columnCount = columnCount;
+    }
+
+    public int getOnlyShowCount() {
+        return onlyShowCount;
     }
 
     public void setOnlyShowCount(int onlyShowCount) {

@@ -31,23 +31,23 @@ class ToolBoxCard(context: Context?) :
      * are not stored in fields.
      */
     override fun setupViews() {
-        allAppView = findViewById(R.id.allAppView)
-        themeView = findViewById(R.id.themeView)
-        quickStartView = findViewById(R.id.quickStartView)
-        settingView = findViewById(R.id.settingView)
-        deepLinkView = findViewById(R.id.deepLinkView)
+        allAppView = findViewById<View>(R.id.allAppView)!!
+        themeView = findViewById<View>(R.id.themeView)!!
+        quickStartView = findViewById<View>(R.id.quickStartView)!!
+        settingView = findViewById<View>(R.id.settingView)!!
+        deepLinkView = findViewById<View>(R.id.deepLinkView)!!
 
-        allAppView.setOnClickListener { DeepLinks.startDeepLink(path = "appmanager") }
-        themeView.setOnClickListener { DeepLinks.startDeepLink(path = "theme") }
-        quickStartView.setOnClickListener { DeepLinks.startDeepLink(path = "quickstart") }
-        settingView.setOnClickListener { DeepLinks.startDeepLink(path = "setting") }
-        deepLinkView.setOnClickListener { DeepLinks.startDeepLink(path = "deeplink") }
+        allAppView.setOnClickListener { DeepLinks.startDeepLink(host = "appmanager") }
+        themeView.setOnClickListener { DeepLinks.startDeepLink(host = "theme") }
+        quickStartView.setOnClickListener { DeepLinks.startDeepLink(host = "quickstart") }
+        settingView.setOnClickListener { DeepLinks.startDeepLink(host = "setting") }
+        deepLinkView.setOnClickListener { DeepLinks.startDeepLink(host = "deeplink") }
 
-        findViewById<View>(R.id.homeEditView).setOnClickListener { DeepLinks.startDeepLink(path = "homeeditor") }
-        findViewById<View>(R.id.tagView).setOnClickListener { DeepLinks.startDeepLink(path = "category") }
+        findViewById<View>(R.id.homeEditView)!!.setOnClickListener { DeepLinks.startDeepLink(host = "homeeditor") }
+        findViewById<View>(R.id.tagView)!!.setOnClickListener { DeepLinks.startDeepLink(host = "category") }
         // The size layout opens through its own helper with this card's context instead of a path
         // link.
-        findViewById<View>(R.id.sizeLayoutView).setOnClickListener {
+        findViewById<View>(R.id.sizeLayoutView)!!.setOnClickListener {
             DeepLinks.SizeLayoutLinks.openSizeLayout(context, null)
         }
     }

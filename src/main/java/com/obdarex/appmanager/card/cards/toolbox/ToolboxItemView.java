@@ -50,21 +50,20 @@ public class ToolboxItemView extends LinearLayout implements ThemeUpdatable {
         lockView = findViewById(R.id.lockView);
         titleView = findViewById(R.id.titleView);
 
-        // Attributes are read by index within the ToolboxItemView styleable: 0 icon, 1 lock key, 2
-        // title.
+        // Attributes of the ToolboxItemView styleable: icon, lock key and title.
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs,
-                    com.obdarex.appmanager.R.styleable.ToolboxItemView);
-            CharSequence title = array.getText(2);
-            CharSequence lockKeyText = array.getText(1);
+                    R.styleable.ToolboxItemView);
+            CharSequence title = array.getText(R.styleable.ToolboxItemView_itemTitle);
+            CharSequence lockKeyText = array.getText(R.styleable.ToolboxItemView_lockKey);
             setTitle(title);
             // Only a non-empty lock key looks up a lock; without one the badge is never updated.
             if (!TextUtils.isEmpty(lockKeyText)) {
                 String lockKey = String.valueOf(lockKeyText);
-                setLock(LockRegistry.instance.findLock(lockKey));
+                setLock(LockRegistry.INSTANCE.findLock(lockKey));
             }
 
-            int iconResId = array.getResourceId(0, 0);
+            int iconResId = array.getResourceId(R.styleable.ToolboxItemView_itemIcon, 0);
             if (iconResId != 0) {
                 setIcon(iconResId);
             }

@@ -23,7 +23,7 @@ import java.util.Stack;
  */
 public class BasePanel extends FrameLayout implements PageHost {
     public ViewGroup container;
-    public final Stack pageStack = new Stack();
+    public final Stack<Page> pageStack = new Stack<>();
 
     private View getCurrentPageView() {
         return this.container.getChildCount() > 0 ? this.container.getChildAt(0) : null;

@@ -8,7 +8,7 @@ import com.obdarex.appmanager.t9.panel.KeyboardButton
 import com.obdarex.appmanager.t9.panel.theme.PanelTheme
 import com.obdarex.appmanager.utils.GlobalConfig
 import com.obdarex.appmanager.utils.PerfTracer
-import data.AppDataRefresher
+import freeze.AppDataRefresher
 import app.log.DensityUtils
 import xyz.obdarex.smartdrawer.R
 
@@ -37,14 +37,14 @@ class T26KeyboardView(context: Context)
             it.setOnLongClickListener(longClickListener)
         }
 
-        openButton = findViewById(R.id.bt_open)
-        customButton = findViewById(R.id.customButton)
+        openButton = findViewById<CustomKeyboardButton>(R.id.bt_open)!!
+        customButton = findViewById<CustomKeyboardButton>(R.id.customButton)!!
         openButton.gestureListener = object : CustomKeyboardButton.ScrollGestureListener(){
             override fun onScrollEnd(offsetX: Float, offsetY: Float, downTime: Long) {
                 super.onScrollEnd(offsetX, offsetY, downTime)
                 // A quick rightward swipe on the open button, over 80dp wide, under 20dp vertical
                 // drift and under 200ms, counts as a key press.
-                if (offsetX > DensityUtils.dp(80F) && offsetY<Math.abs(DensityUtils.dp(20F)) && downTime < 200){
+                if (offsetX > DensityUtils.dp(80F) && Math.abs(offsetY) < DensityUtils.dp(20F) && downTime < 200){
                     onKeyClickListener?.onKeyPress(openButton.tag.toString())
                 }
             }
@@ -116,7 +116,7 @@ class T26KeyboardView(context: Context)
         }
         PerfTracer.log("T26KeyboardView updateUI 3")
         // Values other than 0 and 1 leave the icon unchanged.
-        when (GlobalConfig.rightBottomType){
+        when (GlobalConfig.getRightBottomType()){
             0->{ //打开应用入口
                 openButton.iconView.setImageResource(R.drawable.ic_open_app_entrance)
             }

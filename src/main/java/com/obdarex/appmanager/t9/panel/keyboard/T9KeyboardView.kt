@@ -7,7 +7,7 @@ import com.obdarex.appmanager.t9.panel.KeyboardButton
 import com.obdarex.appmanager.t9.panel.theme.PanelTheme
 import com.obdarex.appmanager.utils.GlobalConfig
 import com.obdarex.appmanager.utils.PerfTracer
-import data.AppDataRefresher
+import freeze.AppDataRefresher
 import app.log.DensityUtils
 import xyz.obdarex.smartdrawer.R
 
@@ -63,9 +63,9 @@ class T9KeyboardView(context: Context) : BaseKeyboardView(context) {
         digitButton7 = findViewById<View>(R.id.bt_7) as KeyboardButton
         digitButton8 = findViewById<View>(R.id.bt_8) as KeyboardButton
         digitButton9 = findViewById<View>(R.id.bt_9) as KeyboardButton
-        openButton = findViewById(R.id.bt_open)
+        openButton = findViewById<CustomKeyboardButton>(R.id.bt_open)!!
 
-        customButton = findViewById(R.id.customButton)
+        customButton = findViewById<CustomKeyboardButton>(R.id.customButton)!!
 
 
         // Holds the digit keys only; the open and custom buttons are sized separately in
@@ -110,7 +110,7 @@ class T9KeyboardView(context: Context) : BaseKeyboardView(context) {
                 super.onScrollEnd(offsetX, offsetY, downTime)
                 // A quick rightward swipe over 80dp with under 20dp vertical drift, finished
                 // within 200ms, is reported as a press of the open button's tag.
-                if (offsetX > DensityUtils.dp(80F) && offsetY<Math.abs(DensityUtils.dp(20F)) && downTime < 200){
+                if (offsetX > DensityUtils.dp(80F) && Math.abs(offsetY) < DensityUtils.dp(20F) && downTime < 200){
                     onKeyClickListener?.onKeyPress(openButton.tag.toString())
                 }
             }
@@ -169,7 +169,7 @@ class T9KeyboardView(context: Context) : BaseKeyboardView(context) {
         }
         PerfTracer.log("T9KeyboardView updateUI 3")
         // Any rightBottomType besides 0 or 1 leaves the current icon as is.
-        when (GlobalConfig.rightBottomType){
+        when (GlobalConfig.getRightBottomType()){
             0->{ //打开应用入口
                 openButton.iconView.setImageResource(R.drawable.ic_open_app_entrance)
             }

@@ -93,12 +93,13 @@ data class PanelLayoutInfo(
         parcel.writeInt(panelRadiusRB)
         parcel.writeInt(panelRadiusLB)
         parcel.writeInt(quickIconStyle)
+        parcel.writeFloat(quickIconAlpha)
+        parcel.writeFloat(keyboardButtonTextScale)
     }
 
     /**
      * Fields are read back in exactly the order writeToParcel writes them; any change to one side
-     * must be mirrored in the other. quickIconAlpha and keyboardButtonTextScale are not parcelled,
-     * so they come back at their defaults.
+     * must be mirrored in the other.
      */
     constructor(parcel: Parcel) : this() {
         panelWidth = parcel.readInt()
@@ -112,6 +113,8 @@ data class PanelLayoutInfo(
         panelRadiusRB = parcel.readInt()
         panelRadiusLB = parcel.readInt()
         quickIconStyle = parcel.readInt()
+        quickIconAlpha = parcel.readFloat()
+        keyboardButtonTextScale = parcel.readFloat()
     }
 
     class LayoutInfoCreator : Parcelable.Creator<PanelLayoutInfo> {

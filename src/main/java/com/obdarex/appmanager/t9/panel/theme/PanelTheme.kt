@@ -41,7 +41,7 @@ class PanelTheme : Serializable, Saveable {
             // it; after that, reads keep returning the cached object even if LayoutConfigs
             // changes.
             if (_layoutInfo == null) {
-                field = LayoutConfigs.instance.panelLayoutInfo
+                field = LayoutConfigs.getConfig().panelLayoutInfo
                 _layoutInfo = field
             } else {
                 field = _layoutInfo!!
@@ -192,7 +192,7 @@ class PanelTheme : Serializable, Saveable {
         return JsonUtils.fromJson(json, PanelTheme::class.java)
     }
 
-    override fun delete(): Boolean {
+    fun delete(): Boolean {
         return ObjectBoxManager.store.boxFor(PanelTheme::class.java).remove(this)
     }
 

@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import xyz.obdarex.smartdrawer.R;
 
@@ -81,6 +81,23 @@ public abstract class PanelThemeManager {
         // Type 100 marks a theme as user-created.
         panelTheme.setType(100);
         return panelTheme;
+    }
+
+    /**
+     * The theme the editor starts from when it is opened without one: a new custom theme, so
+     * saving it creates a theme.
+     */
+    public static PanelTheme getDefaultTheme() {
+        return createCustomTheme();
+    }
+
+    /**
+     * Stores a theme from the store as a new local one; the server's id is dropped so ObjectBox
+     * issues a fresh id instead of overwriting a local theme.
+     */
+    public static void addTheme(PanelTheme panelTheme) {
+        panelTheme.setId(0);
+        saveTheme(panelTheme);
     }
 
     public static void deleteTheme(PanelTheme panelTheme) {

@@ -11,8 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import com.obdarex.appmanager.AppStyleables;
-
 import xyz.obdarex.smartdrawer.R;
 
 public class SeekBarItemView extends FrameLayout {
@@ -37,10 +35,10 @@ public class SeekBarItemView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         initViews();
 
-        // Title attribute is read by index 0 of the styleable.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyleables.SeekBarItemView);
-            setTitle(typedArray.getText(0));
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SeekBarItemView);
+            setTitle(typedArray.getText(R.styleable.SeekBarItemView_itemTitle));
+            typedArray.recycle();
         }
         // Unclipped so the seek bar thumb and labels can draw past the bounds.
         setClipChildren(false);

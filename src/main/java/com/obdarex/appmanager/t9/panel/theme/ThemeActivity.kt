@@ -43,9 +43,9 @@ class ThemeActivity : BaseActivity() {
         binding.actionBar.setNavigationIcon(R.drawable.ic_back_navigation)
         binding.actionBar.setNavigationOnClickListener {
             val navController = findNavController(R.id.nav_host_fragment_content_theme)
-            // When the nav graph has no back stack left to pop, the back arrow closes the activity
-            // instead.
-            if (!navController.navigateUp()) finish()
+            // When the nav graph has no back stack left to pop, the back arrow acts as the back key,
+            // so my themes can check the auto-switch roles before the activity closes.
+            if (!navController.navigateUp()) onBackPressedDispatcher.onBackPressed()
         }
         setContentView(binding.root)
         GlobalConfig.addReadTip(AnalyticsHost.themePageTip())

@@ -48,9 +48,9 @@ abstract class ThemeUtils {
                     // This flag is set only if Glide reports synchronously, before into() returns,
                     // and it is read after that call.
                     isSuccess.element = false
-                    // Each callback resumes only while the coroutine is active, so one that lands
-                    // after cancellation does nothing.
-                    if (cont.context.isActive) {
+                    // Each callback resumes only while the continuation is still waiting, so one
+                    // that lands after cancellation or a resume does nothing.
+                    if (cont.isActive) {
                         cont.resume(false)
                     }
                     // Returning false lets Glide go on and set the error or the image on the
@@ -66,7 +66,7 @@ abstract class ThemeUtils {
                     isFirstResource: Boolean
                 ): Boolean {
                     isSuccess.element = true
-                    if (cont.context.isActive) {
+                    if (cont.isActive) {
                         cont.resume(true)
                     }
                     return false
@@ -88,7 +88,7 @@ abstract class ThemeUtils {
                 
             // 处理结果
             isSuccess.element?.let {
-                if (cont.context.isActive) {
+                if (cont.isActive) {
                     cont.resume(it)
                 }
             }
@@ -193,7 +193,7 @@ abstract class ThemeUtils {
                 }
 
                 // The background drawable is set whether or not the image loaded.
-                imageView.background = theme.getBackgroundDrawable()
+                imageView.background = theme.backgroundDrawable
                 themeCache.remove(imageView.hashCode())
             }
         }

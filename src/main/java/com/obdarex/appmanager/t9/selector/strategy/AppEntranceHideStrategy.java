@@ -83,13 +83,13 @@ public class AppEntranceHideStrategy extends Strategy {
         }
 
         if (checked) {
-            GlobalConfig.addHiddenItem((ISearchItem) item);
+            GlobalConfig.hideSearchItem((ISearchItem) item);
             // The add to GlobalConfig is not checked; the key joins the local set regardless.
             hideComponentSet.add(key);
         } else {
             // The local set drops the key only if GlobalConfig reports the removal, keeping both
             // in step.
-            if (GlobalConfig.removeHiddenItem(key)) {
+            if (GlobalConfig.removeHiddenApp(key)) {
                 hideComponentSet.remove(key);
             }
         }

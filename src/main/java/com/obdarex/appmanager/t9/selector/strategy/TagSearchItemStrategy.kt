@@ -20,7 +20,7 @@ class TagSearchItemStrategy(val tagInfo: TagInfo) : Strategy<ISearchItem>() {
     override fun getData(): List<ISearchItem> = entranceInfoList.apply {
         //初始化数据
         if (isEmpty()) {
-            addAll(SearchItemRepository.getAllSearchItems())
+            addAll(SearchItemRepository.getAllItems())
             sortWith { o1, o2 ->
                 when {
                     // Any item with a null name compares as greater whichever side it is on, which

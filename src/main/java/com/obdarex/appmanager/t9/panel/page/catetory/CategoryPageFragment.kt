@@ -17,7 +17,7 @@ import com.obdarex.appmanager.t9.MainViewModel
 import com.obdarex.appmanager.t9.panel.ThemeUpdatable
 import com.obdarex.appmanager.t9.panel.theme.PanelTheme
 import com.obdarex.appmanager.t9.panel.theme.ThemeDrawables
-import com.obdarex.appmanager.t9.panel.theme.base.IPanelThemeHolder
+import com.obdarex.appmanager.t9.panel.theme.base.PanelThemeProvider
 import com.obdarex.appmanager.t9.tag.TagInfo
 import com.obdarex.appmanager.t9.tag.TagRepository
 import app.log.DensityUtils
@@ -57,7 +57,7 @@ class CategoryPageFragment : BaseFragment(), ThemeUpdatable {
         // This is scoped to the activity, so it is the same instance other screens observe.
         mainViewModel = ViewModelProvider(activity)[MainViewModel::class.java]
 
-        handleBackPress = true
+        setHandleBackPress(true)
 
         return binding.root
     }
@@ -91,9 +91,9 @@ class CategoryPageFragment : BaseFragment(), ThemeUpdatable {
             exit()
         }
 
-        // This requires the hosting activity to implement IPanelThemeHolder; the cast throws
+        // This requires the hosting activity to implement PanelThemeProvider; the cast throws
         // otherwise.
-        updateTheme((activity as IPanelThemeHolder).panelTheme)
+        updateTheme((activity as PanelThemeProvider).panelTheme)
     }
 
     override fun updateTheme(theme: PanelTheme) {
@@ -106,7 +106,7 @@ class CategoryPageFragment : BaseFragment(), ThemeUpdatable {
             StateListDrawable().apply {
                 // An empty state set matches every state, so this pill is always used.
                 addState(intArrayOf(), GradientDrawable().apply {
-                    cornerRadius = DensityUtils.dpToPx(15.0f)
+                    cornerRadius = DensityUtils.dpToPx(15.0f).toFloat()
                     setColor(
                         ThemeDrawables.getFaintArgb(theme)
                     )

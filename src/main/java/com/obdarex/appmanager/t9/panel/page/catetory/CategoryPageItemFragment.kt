@@ -16,6 +16,7 @@ import com.obdarex.appmanager.CacheLoader
 import com.obdarex.appmanager.base.BaseFragment
 import com.obdarex.appmanager.card.cards.searchitems.SearchItemsCardInfo
 import com.obdarex.appmanager.databinding.FragmentPageItemCategoryBinding
+import com.obdarex.appmanager.t9.AppEntranceMenuDialogUtils
 import com.obdarex.appmanager.t9.ISearchItem
 import com.obdarex.appmanager.t9.MainViewModel
 import com.obdarex.appmanager.t9.SearchItemRepository
@@ -23,7 +24,7 @@ import com.obdarex.appmanager.t9.panel.T9AppItemView
 import com.obdarex.appmanager.t9.panel.T9AppSingleItemView
 import com.obdarex.appmanager.t9.panel.ThemeUpdatable
 import com.obdarex.appmanager.t9.panel.theme.PanelTheme
-import com.obdarex.appmanager.t9.panel.theme.base.IPanelThemeHolder
+import com.obdarex.appmanager.t9.panel.theme.base.PanelThemeProvider
 import com.obdarex.appmanager.t9.tag.CategoryTagEditActivity
 import com.obdarex.appmanager.t9.tag.TagInfo
 import com.obdarex.appmanager.utils.DeepLinks
@@ -67,7 +68,7 @@ class CategoryPageItemFragment(
                 || msg == "ACTION_UPDATE_UI"
             ) {
                 updateData()
-                mItemAdapter.updateItems(appList)
+                mItemAdapter.setItems(appList)
                 mItemAdapter.notifyDataSetChanged()
             }
         }
@@ -83,7 +84,7 @@ class CategoryPageItemFragment(
                 if (it == category?.id) {
                     category?.let {
                         updateData()
-                        mItemAdapter.updateItems(appList)
+                        mItemAdapter.setItems(appList)
                         mItemAdapter.notifyDataSetChanged()
                     }
                 }
@@ -117,11 +118,10 @@ class CategoryPageItemFragment(
             binding.titleBar.isVisible = showTitle
         }
 
-        val list = SearchItemRepository.getAllSearchItemsWithFrozenSetting().filter {
+        val list = SearchItemRepository.getFilteredSearchItems().filter {
             it.containsTag(category)
         }
-        // appList is the same list instance handed to the adapter, so it is refilled in place
-        // rather than replaced.
+        // appList is refilled in place; the adapter keeps its own copy, so callers push it again.
         appList.clear()
         appList.addAll(list)
         SearchItemSorter.sortItems(appList, GlobalConfig.getT9PanelAppSort())
@@ -178,7 +178,7 @@ class CategoryPageItemFragment(
 
     override fun onResume() {
         super.onResume()
-        MessageCenter.registerActions(
+        MessageCenter.register(
             appPreparedReceiver,
             listOf("ACTION_DATA_PREPARED", "ACTION_UPDATE_UI")
         )
@@ -230,11 +230,11 @@ class CategoryPageItemFragment(
         binding.listView.adapter = mItemAdapter
         binding.listView.setOnItemClickListener { _, _, position, _ ->
             val item = mItemAdapter.getItem(position) as ISearchItem
-            ItemActions.openItem(context, item, "category_page", true)
+            ItemActions.openWithSource(context, item, "category_page", true)
         }
         binding.listView.setOnItemLongClickListener { _, _, position, _ ->
             val item = mItemAdapter.getItem(position) as ISearchItem
-            ItemActions.showItemMenu(context, item)
+            AppEntranceMenuDialogUtils.showItemMenu(context, item)
             true
         }
        binding.moreButton.setOnClickListener { showMoreMenu() }
@@ -252,7 +252,7 @@ class CategoryPageItemFragment(
         }
 
         // Applies the current theme right away; the LiveData observer handles later changes.
-        updateTheme((activity as IPanelThemeHolder).getPanelTheme())
+        updateTheme((activity as PanelThemeProvider).getPanelTheme())
 
         // Applies a block value set before the view existed, since the setter skipped the binding
         // then.
@@ -263,12 +263,15 @@ class CategoryPageItemFragment(
     }
 
     /**
-     * Only rebuilds appList; the adapter is not notified here, so callers must refresh it if the
-     * page is showing.
+     * Rebuilds appList, and refreshes the grid when the page already has one.
      */
     fun updateCategory(tagInfo: TagInfo) {
         category = tagInfo
         updateData()
+        if (::mItemAdapter.isInitialized) {
+            mItemAdapter.setItems(appList)
+            mItemAdapter.notifyDataSetChanged()
+        }
     }
 
     override fun updateTheme(theme: PanelTheme) {

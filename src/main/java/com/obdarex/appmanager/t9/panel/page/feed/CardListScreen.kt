@@ -15,7 +15,7 @@ import java.util.UUID
  * "card_list".
  */
 class CardListScreen(
-    val cards: List<CardInfo>,
+    val cards: MutableList<CardInfo>,
     var name: String,
     uuid: UUID = UUID.randomUUID(),
     index: Int,

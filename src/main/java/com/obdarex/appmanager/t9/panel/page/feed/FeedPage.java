@@ -17,7 +17,7 @@ import com.obdarex.appmanager.card.cards.newapp.NewAppCardInfo;
 import com.obdarex.appmanager.card.widget.CardRecyclerView;
 import com.obdarex.appmanager.manager.PackageQueryChecker;
 import com.obdarex.appmanager.manager.notice.NoticeManager;
-import com.obdarex.appmanager.t9.panel.KeyboardPanel;
+import com.obdarex.appmanager.t9.panel.KeyboardControl;
 import com.obdarex.appmanager.t9.panel.base.BasePage;
 import com.obdarex.appmanager.t9.panel.theme.PanelTheme;
 import com.obdarex.appmanager.utils.GlobalConfig;
@@ -68,13 +68,13 @@ public class FeedPage extends BasePage {
                 // keyboard is shown again.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     Object panel = FeedPage.this.getPanel();
-                    if (panel instanceof KeyboardPanel) {
-                        ((KeyboardPanel) panel).hideKeyboard();
+                    if (panel instanceof KeyboardControl) {
+                        ((KeyboardControl) panel).hideKeyboard();
                     }
                 } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // canScrollVertically(-1) is false only at the top of the list.
                     if (!recyclerView.canScrollVertically(-1)) {
-                        ((KeyboardPanel) panel).showKeyboard();
+                        ((KeyboardControl) panel).showKeyboard();
                     }
                 }
 
@@ -138,7 +138,7 @@ public class FeedPage extends BasePage {
 
     public final void grantAndOpenSettings() {
         GlobalConfig.setAllAppsPermissionNotifyShow(true);
-        ItemActions.openAppDetails(this.getContext(), AppContextHolder.getAppContext().getPackageName());
+        ItemActions.openAppDetailsSettings(this.getContext(), AppContextHolder.getAppContext().getPackageName());
     }
 
     /**
@@ -150,7 +150,7 @@ public class FeedPage extends BasePage {
     }
 
     public final void openAppSettings() {
-        ItemActions.openAppDetails(this.getContext(), AppContextHolder.getAppContext().getPackageName());
+        ItemActions.openAppDetailsSettings(this.getContext(), AppContextHolder.getAppContext().getPackageName());
     }
 
     /**
@@ -164,8 +164,9 @@ public class FeedPage extends BasePage {
     @Override
     public void onShow() {
         super.onShow();
-        // Adds a notice view each time the page is shown, filling the title container.
-        this.titleViewContainer.addView(NoticeManager.INSTANCE.getNoticeView(this.getContext()), new ViewGroup.LayoutParams(-1, -1));
+        // Each show replaces the notice view in the title container with a new one.
+        this.titleViewContainer.removeAllViews();
+        this.titleViewContainer.addView(NoticeManager.INSTANCE.createTitleView(this.getContext()), new ViewGroup.LayoutParams(-1, -1));
     }
 
     @Override

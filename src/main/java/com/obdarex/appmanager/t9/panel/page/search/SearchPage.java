@@ -28,15 +28,17 @@ import com.obdarex.appmanager.t9.panel.KeyboardControl;
 import com.obdarex.appmanager.t9.panel.T9AppItemView;
 import com.obdarex.appmanager.t9.panel.T9AppSingleItemView;
 import com.obdarex.appmanager.t9.panel.base.BasePage;
+import com.obdarex.appmanager.t9.panel.base.BasePanel;
 import com.obdarex.appmanager.t9.panel.theme.PanelTheme;
 import com.obdarex.appmanager.t9.tag.TagInfo;
 import com.obdarex.appmanager.utils.GlobalConfig;
 import com.obdarex.appmanager.utils.ItemActions;
 import com.obdarex.appmanager.widget.CategoryView;
 
-import d2.b_2;
+import pagestack.PageHost;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -56,7 +58,7 @@ public class SearchPage extends BasePage {
         public void run() {
             // Called whenever the filter helper changes. It mirrors keyword and tags into the
             // views, then searches again.
-            keywordInput.setText(viewModel.getSearchFilterHelper().getKeyword());
+            keywordInput.setText(viewModel.getSearchFilterHelper().getText());
 
             // Only the first tag is shown, and its delete button removes exactly that one.
             if (viewModel.getSearchFilterHelper().getTags().size() > 0) {
@@ -109,15 +111,15 @@ public class SearchPage extends BasePage {
     public void openFirstItem() {
         // Opens the top match. With no matches, the page closes instead.
         if (adapter.getCount() > 0) {
-            ISearchItem item =(ISearchItem) adapter.getDataAt(0);
-            ItemActions.openItem(getPanel(), 0, item);
+            ISearchItem item =(ISearchItem) adapter.getDataItem(0);
+            ItemActions.openFromSearch((BasePanel) getPanel(), 0, item);
         } else {
             close();
         }
     }
 
     public void refreshKeyword() {
-        keyword = viewModel.getSearchFilterHelper().getKeyword();
+        keyword = viewModel.getSearchFilterHelper().getText();
 
         // A hidden page only records the keyword. onShow triggers the actual search.
         if (isShowing()) {
@@ -162,14 +164,14 @@ public class SearchPage extends BasePage {
         super.onHide();
         // Undoes what onShow registered, so a hidden page gets no update callbacks. Main scrolling
         // is re-enabled.
-        CacheLoader.getObserverRegistry().removeCallback(updateListener);
+        CacheLoader.getObserverRegistry().remove(updateListener);
         MessageCenter.unregister(messageListener);
         viewModel.getMainScrollEnableLiveData().setValue(true);
     }
 
     @Override
-    public void initViews(b_2 panel) {
-        super.initViews(panel);
+    public void attachPanel(PageHost panel) {
+        super.attachPanel(panel);
         inflate(getContext(), R.layout.page_search_view, this);
         appListView = findViewById(R.id.app_list_view);
         emptyTipView = findViewById(R.id.emptyTipsView);
@@ -232,18 +234,18 @@ public class SearchPage extends BasePage {
         backButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.getSearchFilterHelper().goBack();
+                viewModel.getSearchFilterHelper().backspace();
             }
         });
 
-        viewModel.getSearchFilterHelper().addListener(filterListener);
+        viewModel.getSearchFilterHelper().addTask(filterListener);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        // The adapter is null if initViews never ran.
+        // The adapter is null if attachPanel never ran.
         if (adapter != null) {
             adapter.release();
         }
@@ -251,17 +253,16 @@ public class SearchPage extends BasePage {
         // Stops further searches. A task already submitted may still deliver, and it is then
         // dropped by the isShowing check.
         searchController.shutdown();
-        viewModel.getSearchFilterHelper();
-        viewModel.getSearchFilterHelper().removeListener(filterListener);
+        viewModel.getSearchFilterHelper().removeTask(filterListener);
     }
 
     @Override
     public void onShow() {
         super.onShow();
         refreshKeyword();
-        CacheLoader.getObserverRegistry().addCallback(updateListener);
+        CacheLoader.getObserverRegistry().addIfAbsent(updateListener);
         // Main scrolling stays disabled while this page is shown.
-        MessageCenter.register(messageListener, g2.a_2.a("ACTION_UPDATE_UI"));
+        MessageCenter.register(messageListener, Collections.singletonList("ACTION_UPDATE_UI"));
         viewModel.getMainScrollEnableLiveData().setValue(false);
     }
 
@@ -276,12 +277,12 @@ public class SearchPage extends BasePage {
 
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ISearchItem item = (ISearchItem) adapter.getItem(position);
-        ItemActions.openItem(getPanel(), position, item);
+        ItemActions.openFromSearch((BasePanel) getPanel(), position, item);
     }
 
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         ISearchItem item = (ISearchItem) adapter.getItem(position);
-        ItemActions.showItemOptions(getContext(), item);
+        ItemActions.openFromMenu(getContext(), item);
         return true;
     }
 
@@ -290,7 +291,7 @@ public class SearchPage extends BasePage {
      * supports a keyboard.
      */
     public final void onKeywordCoverClick(View v) {
-        b_2 panel = getPanel();
+        PageHost panel = getPanel();
 
         if (panel instanceof KeyboardControl) {
             ((KeyboardControl) panel).focusInput();
@@ -303,12 +304,14 @@ public class SearchPage extends BasePage {
          * A single thread, so no two queued searches ever run at once.
          */
         public final ExecutorService executor = Executors.newSingleThreadExecutor();
-        public final SearchTask.Callback resultCallback = new SearchTask.Callback() {
+        public final SearchTask.ResultCallback resultCallback = new SearchTask.ResultCallback() {
             @Override
-            public void onSearchResult(List<ISearchItem> rows) {
-                // Results that arrive while the page is hidden are discarded. The next onShow
-                // searches again.
+            public void onResults(List<ISearchItem> rows) {
+                // Results that arrive while the page is hidden are discarded, and no search is in
+                // progress any more. The next onShow searches again.
                 if (!isShowing()) {
+                    searchInProgress = false;
+                    pendingKeyword = null;
                     return;
                 }
 
@@ -320,13 +323,15 @@ public class SearchPage extends BasePage {
                 boolean stackFromBottom = GlobalConfig.isT9SearchListReverse();
                 appListView.setStackFromBottom(stackFromBottom);
                 adapter.setReverse(stackFromBottom);
-                adapter.setDataList(results);
+                adapter.setItems(results);
                 adapter.notifyDataSetChanged();
 
-                // With auto-open on and exactly one match, a successful launch returns here. That
-                // skips the pending-keyword handling below.
-                if (GlobalConfig.isAutoOpen() && y0.b_2.e(results) == 1) {
-                    if (ItemActions.launchItem(getContext(), results.get(0), "auto_open", true)) {
+                // With auto-open on and exactly one match, a successful launch ends the search chain
+                // here; a pending keyword is dropped.
+                if (GlobalConfig.isAutoOpen() && results.size() == 1) {
+                    if (ItemActions.openWithSource(getContext(), results.get(0), "auto_open", true)) {
+                        searchInProgress = false;
+                        pendingKeyword = null;
                         return;
                     }
                 }
@@ -371,7 +376,7 @@ public class SearchPage extends BasePage {
             }
 
             searchInProgress = true;
-            searchTask.setQuery(keyword, viewModel.getSearchFilterHelper().getTags());
+            searchTask.updateQuery(keyword, viewModel.getSearchFilterHelper().getTags());
             executor.submit(searchTask);
         }
     }

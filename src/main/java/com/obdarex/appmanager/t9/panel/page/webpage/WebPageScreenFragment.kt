@@ -29,10 +29,14 @@ class WebPageScreenFragment(var webInfo: WebPageScreen? = null, private var show
 
     private fun showMoreMenu() {
         val menu = PopupMenu(requireContext(), binding.moreButton)
+        // The screen's current position in the pager; its stored index is not renumbered when
+        // screens are moved or removed.
+        val mainIndex = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
+            .screenList.indexOfFirst { it.uuid == webInfo?.uuid }
         menu.menu.add(R.string.edit)
-            .intent = DeepLinks.HomeEditorLinks.createIntent(webInfo?.index ?: 0)
+            .intent = DeepLinks.HomeEditorLinks.createIntent(maxOf(mainIndex, 0))
         menu.menu.add(R.string.open_in_browser).setOnMenuItemClickListener {
-            ItemActions.openUrl(binding.webView.url)
+            ItemActions.openUri(binding.webView.url)
             true
         }
         menu.menu.add(R.string.copy).setOnMenuItemClickListener {
@@ -73,7 +77,7 @@ class WebPageScreenFragment(var webInfo: WebPageScreen? = null, private var show
                 return true
             }
         }
-        binding.titleView.text = webInfo?.screenName ?: ""
+        binding.titleView.text = webInfo?.getScreenName() ?: ""
         binding.moreButton.setOnClickListener {
             showMoreMenu()
         }

@@ -16,14 +16,14 @@ import com.obdarex.appmanager.t9.panel.theme.PanelTheme
  */
 abstract class BaseThemeFragment : BaseFragment() {
     /**
-     * Adapter's backing copy, refilled by updateUI so the adapter never reads getThemeList
+     * Adapter's backing copy, refilled by updateUI so the adapter never reads themeList
      * directly.
      */
-    private val themeList = mutableListOf<PanelTheme>()
+    private val shownThemes = mutableListOf<PanelTheme>()
 
     override fun fillWindowBackground() = true
 
-    abstract fun getThemeList(): List<PanelTheme>
+    abstract val themeList: List<PanelTheme>
 
     abstract fun createThemeViewHolder(parent: ViewGroup): BaseThemeViewHolder
 
@@ -55,11 +55,11 @@ abstract class BaseThemeFragment : BaseFragment() {
         // Only one view type is used; every item gets a holder from createThemeViewHolder.
         recyclerView.adapter = object : RecyclerView.Adapter<BaseThemeViewHolder>() {
             override fun getItemCount(): Int {
-                return themeList.size
+                return shownThemes.size
             }
 
             override fun onBindViewHolder(holder: BaseThemeViewHolder, position: Int) {
-                holder.bindTheme(themeList[position])
+                holder.bindTheme(shownThemes[position])
             }
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseThemeViewHolder {
@@ -70,8 +70,8 @@ abstract class BaseThemeFragment : BaseFragment() {
 
     fun updateUI() {
         // Clearing before adding keeps duplicates out when this runs on each resume.
-        themeList.clear()
-        themeList.addAll(getThemeList())
+        shownThemes.clear()
+        shownThemes.addAll(themeList)
         recyclerView.adapter?.notifyDataSetChanged()
     }
 }

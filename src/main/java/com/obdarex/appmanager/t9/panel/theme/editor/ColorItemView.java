@@ -50,16 +50,15 @@ public class ColorItemView extends FrameLayout {
         inflate(getContext(), R.layout.color_item_view, this);
 
         colorView = findViewById(R.id.colorView);
-        closeView = findViewById(com.kwad.sdk.R.id.closeView);
+        closeView = findViewById(R.id.closeView);
 
         if (attrs != null) {
             TypedArray array = getContext().obtainStyledAttributes(attrs,
-                    com.obdarex.appmanager.R.styleable.ColorItemView);
+                    R.styleable.ColorItemView);
 
-            // Styleable indexes 0 and 1 are read as show-close and alpha support, and both default
-            // to true when the attribute is absent.
-            showClose = array.getBoolean(0, true);
-            supportAlpha = array.getBoolean(1, true);
+            // Show-close and alpha support both default to true when the attribute is absent.
+            showClose = array.getBoolean(R.styleable.ColorItemView_showClose, true);
+            supportAlpha = array.getBoolean(R.styleable.ColorItemView_supportAlpha, true);
 
             array.recycle();
         }
@@ -82,9 +81,9 @@ public class ColorItemView extends FrameLayout {
      */
     public final void showColorPicker(View view) {
         ColorPickerDialog dialog = ColorPickerDialog.newBuilder()
-                .i(supportAlpha)
-                .d(color)
-                .a();
+                .setShowAlphaSlider(supportAlpha)
+                .setColor(color)
+                .create();
         dialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
             @Override
             public void onColorSelected(int dialogId, int color) {

@@ -21,7 +21,7 @@ public class InputDialogLayoutListener extends LayoutChangeListener {
     }
 
     @Override
-    public void onLayoutChanged(boolean popup, boolean changed) {
+    public void onChanged(boolean portrait, boolean changed) {
         if (changed) {
             int margin = DensityUtils.dp2px(20);
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) text.getLayoutParams();

@@ -20,8 +20,6 @@ import com.obdarex.appmanager.t9.panel.theme.PanelLayoutInfo
 import com.obdarex.appmanager.t9.panel.theme.PanelTheme
 import com.obdarex.appmanager.utils.LayoutConfigs
 
-import widget.SeekBarListenerBase
-
 import xyz.obdarex.smartdrawer.R
 
 class PanelLayoutEditView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null) :
@@ -76,7 +74,7 @@ class PanelLayoutEditView @JvmOverloads constructor(context: Context?, attrs: At
         binding.heightSeekBar.setRange(350, DensityUtils.roundPx(DensityUtils.screenHeight()))
         binding.heightSeekBar.setOnSeekBarChangeListener(HeightListener())
         // The margin may go 30 dp below zero, up to half the screen height.
-        binding.marginBottomSeekBar.setRange(-DensityUtils.dpToPx(30f), DensityUtils.roundPx(DensityUtils.screenHeight() / 2f))
+        binding.marginBottomSeekBar.setRange(-30, DensityUtils.roundPx(DensityUtils.screenHeight() / 2f))
         binding.marginBottomSeekBar.setOnSeekBarChangeListener(BottomMarginListener())
         binding.panelHoriPositionSeekBar.setRange(0, 100)
         binding.panelHoriPositionSeekBar.setDelegator(Companion::formatPercent)
@@ -180,10 +178,9 @@ class PanelLayoutEditView @JvmOverloads constructor(context: Context?, attrs: At
 
     fun saveLayoutConfig() {
         // Writes the live layoutInfo into the user config and persists it.
-        val accessor = LayoutConfigs.accessor
-        val userConfig = accessor.userConfig()
-        userConfig.setPanelLayoutInfo(layoutInfo)
-        accessor.userConfig().save()
+        val userConfig = LayoutConfigs.getConfig()
+        userConfig.panelLayoutInfo = layoutInfo
+        userConfig.save()
     }
 
     /**
@@ -194,7 +191,7 @@ class PanelLayoutEditView @JvmOverloads constructor(context: Context?, attrs: At
 
     override fun onTrackballEvent(event: MotionEvent) = true
 
-    abstract inner class AnimatedSeekBarListener : SeekBarListenerBase() {
+    abstract inner class AnimatedSeekBarListener : SeekBarItemView.SimpleSeekBarListener() {
         // Fades the whole editor view to the given alpha
         fun animateAlpha(targetAlpha: Float) {
             // The fade starts from the current alpha, so a drag that begins before the last fade

@@ -29,10 +29,9 @@ import com.obdarex.appmanager.t9.panel.theme.PanelTheme
 import com.obdarex.appmanager.t9.panel.theme.PanelThemeManager
 import com.obdarex.appmanager.utils.DrawableFileUtils
 
-import listener.SeekBarListenerBase
-import logging.AppLogger
+import app.log.Logger
 import storage.AppDirs
-import upload.ReportUploader
+import upload.ScreenshotUploader
 
 import xyz.obdarex.smartdrawer.R
 
@@ -95,6 +94,7 @@ class PanelThemeEditView @JvmOverloads constructor(
             finishActivity()
         }
         binding.renameButton.setOnClickListener { showRenameDialog(theme) }
+        binding.deleteButton.setOnClickListener { showDeleteDialog() }
         binding.textIconColorView.setCallback(object : ColorItemView.ColorItemCallback() {
             override fun onColorChanged(color: Int) {
                 theme!!.textIconColor = color
@@ -102,7 +102,7 @@ class PanelThemeEditView @JvmOverloads constructor(
             }
         })
         binding.backgroundColorSelectView.setCallback(object :
-            ColorListSelectView.ColorListSelectCallback() {
+            ColorListSelectView.ColorListSelectCallback {
             override fun onColorListChanged(colorList: MutableList<Int>) {
                 theme!!.backgroundColors = colorList
                 notifyThemeChanged()
@@ -115,7 +115,7 @@ class PanelThemeEditView @JvmOverloads constructor(
 
         })
         binding.backgroundCoverColorSelectView.setCallback(object :
-            ColorListSelectView.ColorListSelectCallback() {
+            ColorListSelectView.ColorListSelectCallback {
             override fun onColorListChanged(colorList: MutableList<Int>) {
                 theme!!.backgroundCoverColors = colorList
                 notifyThemeChanged()
@@ -137,14 +137,16 @@ class PanelThemeEditView @JvmOverloads constructor(
             )
         }
         binding.removeBkgButton.setOnClickListener {
+            // The remote path goes too, or a store theme would download its background again.
             theme!!.backgroundPath = ""
+            theme!!.backgroundRemotePath = ""
             notifyThemeChanged()
         }
         // Only user presses change the theme. applyTheme sets isChecked programmatically, and
         // without this check that would write the value back and notify again.
         binding.shadowSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed) {
-                theme!!.setHasShadow(isChecked)
+                theme!!.hasShadow = isChecked
                 notifyThemeChanged()
             }
         }
@@ -233,9 +235,22 @@ class PanelThemeEditView @JvmOverloads constructor(
         (context as Activity).finish()
     }
 
+    // Saving also makes the edited theme the panel's current one.
     fun saveTheme() {
-        PanelThemeManager.saveTheme(theme)
+        PanelThemeManager.setCurrentTheme(theme)
         uploadThemeReport()
+    }
+
+    // The current theme is kept by PanelThemeManager.deleteTheme, so deleting it only closes.
+    fun showDeleteDialog() {
+        MaterialAlertDialogBuilder(context)
+            .setMessage(R.string.theme_delete_dialog_content)
+            .setNegativeButton(R.string.cancel, null)
+            .setPositiveButton(R.string.ok) { _, _ ->
+                PanelThemeManager.deleteTheme(theme)
+                finishActivity()
+            }
+            .show()
     }
 
     fun showRenameDialog(theme: PanelTheme?) {
@@ -243,7 +258,7 @@ class PanelThemeEditView @JvmOverloads constructor(
             .setTitle(R.string.theme_rename)
             .setView(R.layout.create_panel_theme_content_view)
             .setPositiveButton(R.string.ok) { innerDialog, _ ->
-                theme!!.name = (innerDialog as Dialog).findViewById<EditText>(R.id.themeEditText).text.toString()
+                theme!!.name = (innerDialog as Dialog).findViewById<EditText>(R.id.themeEditText)!!.text.toString()
                 binding.titleView.text = theme.name
             }
             .setNegativeButton(R.string.cancel, null)
@@ -254,7 +269,7 @@ class PanelThemeEditView @JvmOverloads constructor(
     }
 
     // Fades the whole editor out while a seek bar is being dragged, so the preview stays visible.
-    abstract inner class AbstractSeekBarListener : SeekBarListenerBase() {
+    abstract inner class AbstractSeekBarListener : SeekBarItemView.SimpleSeekBarListener() {
         abstract fun applyValue(value: Int)
 
         /**
@@ -303,10 +318,7 @@ class PanelThemeEditView @JvmOverloads constructor(
 
     inner class ShadowLimitListener : AbstractSeekBarListener() {
         override fun applyValue(value: Int) {
-            // notifyThemeChanged is also called by onProgressChanged, so each drag step notifies
-            // twice.
             theme!!.shadowLimit = value
-            notifyThemeChanged()
         }
     }
 
@@ -319,9 +331,9 @@ class PanelThemeEditView @JvmOverloads constructor(
         rootView.draw(Canvas(bitmap))
         // The current time in milliseconds names the upload, so each save produces a separate
         // report.
-        ReportUploader.upload("upload/report_user_theme/${System.currentTimeMillis()}.jpg", bitmap) {
-            if (AppLogger.isEnabled()) {
-                AppLogger.log(AppLogger.defaultTag(), "code:${it.eventCode}, progress:${it.bytesTransferred}, total:${bitmap.byteCount}")
+        ScreenshotUploader.upload("upload/report_user_theme/${System.currentTimeMillis()}.jpg", bitmap) {
+            if (Logger.isEnabled()) {
+                Logger.log(Logger.defaultTag(), "code:${it.eventCode}, progress:${it.bytesTransferred}, total:${bitmap.byteCount}")
             }
         }
     }

@@ -56,11 +56,10 @@ public class SeekBarItemView extends FrameLayout {
 
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs,
-                    com.obdarex.appmanager.R.styleable.SeekBarItemView);
-            // Styleable index 1 is the title and index 0 is the text color, which defaults to
-            // white.
-            CharSequence title = array.getText(1);
-            textColor = array.getColor(0, Color.WHITE);
+                    R.styleable.SeekBarItemView);
+            // The text color defaults to white.
+            CharSequence title = array.getText(R.styleable.SeekBarItemView_itemTitle);
+            textColor = array.getColor(R.styleable.SeekBarItemView_seekBarTextColor, Color.WHITE);
             setTitle(title);
             array.recycle();
         }
@@ -68,7 +67,7 @@ public class SeekBarItemView extends FrameLayout {
         titleView.setTextColor(textColor);
         valueView.setTextColor(textColor);
         // The 10dp radius is converted to pixels for the value box's stroke outline.
-        valueView.setBackground(ThemeDrawables.instance.createStrokeDrawable(DensityUtils.dp2px(10), textColor));
+        valueView.setBackground(ThemeDrawables.INSTANCE.createStrokeDrawable(DensityUtils.dp2px(10), textColor));
         minValueView.setTextColor(textColor);
         maxValueView.setTextColor(textColor);
 

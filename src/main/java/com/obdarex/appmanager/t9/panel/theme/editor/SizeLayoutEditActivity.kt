@@ -34,16 +34,18 @@ class SizeLayoutEditActivity : T9PanelActivity() {
         backgroundCoverView = findViewById(R.id.backgroundCoverView)
         val data = intent.getSerializableExtra("data")
         // If no layout info is passed in the intent, the current global layout config is used.
-        // When it is passed, it must be a PanelLayoutInfo or the cast throws.
-        layoutInfo = if (data == null) {
-            LayoutConfigs.get().panelLayoutInfo
+        // When it is passed, it must be a PanelLayoutInfo or the cast throws. The editor works on
+        // a copy, so leaving without saving keeps the stored layout as it was.
+        val source = if (data == null) {
+            LayoutConfigs.getConfig().panelLayoutInfo
         } else {
             data as PanelLayoutInfo
         }
-        theme.setLayoutInfo(layoutInfo)
+        layoutInfo = source.clone() as PanelLayoutInfo
+        theme.layoutInfo = layoutInfo
         Glide.with(this)
             .load("https://assets.example/app-manager-web/pic/default_wallpaper.jpg")
-            .into(findViewById<ImageView>(R.id.editorBackgroundView))
+            .into(findViewById<ImageView>(R.id.editorBackgroundView)!!)
     }
 
     override fun applyTheme(theme: PanelTheme?) {
@@ -74,11 +76,11 @@ class SizeLayoutEditActivity : T9PanelActivity() {
         // restarting the activity does not stack more views.
         if (adjustView == null) {
             adjustView = PanelLayoutEditView(this)
-            adjustView!!.setCallback(object : BaseEditView.ThemeCallback() {
+            adjustView!!.callback = object : BaseEditView.ThemeCallback {
                 override fun onThemeSelected(theme: PanelTheme) {
                     applyTheme(theme)
                 }
-            })
+            }
             rootView.addView(
                 adjustView,
                 ViewGroup.LayoutParams(

@@ -28,7 +28,7 @@ class ThemeEditActivity : T9PanelActivity() {
 
         //加载默认壁纸作为编辑界面的背景
         Glide.with(this).load("https://static.example/app-manager-web/pic/default_wallpaper.jpg")
-            .into(findViewById<ImageView>(R.id.editorBackgroundView))
+            .into(findViewById<ImageView>(R.id.editorBackgroundView)!!)
     }
 
     @SuppressLint("MissingPermission")
@@ -71,7 +71,7 @@ class ThemeEditActivity : T9PanelActivity() {
         }
         super.applyTheme(theme)
         // The layout must contain backgroundCoverView, or this throws.
-        backgroundCoverView!!.background = theme.getBackgroundCoverDrawable()
+        backgroundCoverView!!.background = theme.backgroundCoverDrawable
     }
 
     override fun getLayoutRes(): Int {

@@ -32,7 +32,7 @@ class LocalThemeViewHolder(
         binding.titleView.text = panelTheme.name
 
         //判断自动切换是否打开，如果是直接将应用按钮变为亮暗色切换按钮
-        if (GlobalConfig.isAutoSwitchTheme) {
+        if (GlobalConfig.isAutoSwitchTheme()) {
             // In auto-switch mode the button shows the light or dark role of an assigned theme,
             // and both buttons are disabled so that theme can't be re-applied or deleted here. Any
             // other theme keeps the apply action.
@@ -54,6 +54,7 @@ class LocalThemeViewHolder(
             // button.
             val isCurrentTheme = panelTheme.id == PanelThemeManager.getCurrentThemeId()
             binding.applyButton.isEnabled = !isCurrentTheme
+            binding.deleteButton.isEnabled = !isCurrentTheme
             binding.applyButton.setText(if (isCurrentTheme) R.string.theme_current_theme else R.string.apply)
         }
 
@@ -61,11 +62,11 @@ class LocalThemeViewHolder(
         binding.themeView.setOnClickListener {
             // Tapping the preview opens the editor for this theme, while the apply button below
             // applies it directly.
-            DeepLinks.T9ThemeEditorLinks.openThemeEditor(parentView.context, panelTheme)
+            DeepLinks.ThemeEditorLinks.openThemeEditor(parentView.context, panelTheme)
         }
         //点击应用按钮直接将此主题应用上去
         binding.applyButton.setOnClickListener {
-            if (GlobalConfig.isAutoSwitchTheme) {
+            if (GlobalConfig.isAutoSwitchTheme()) {
                 // The item order defines the dialog indexes: 0 is light and 1 is dark.
                 val items = arrayOf<CharSequence>(
                     AppContextHolder.getString(R.string.light_theme),
@@ -74,13 +75,13 @@ class LocalThemeViewHolder(
                 MaterialAlertDialogBuilder(binding.root.context)
                     .setItems(items) { _, p1 ->
                         if (p1 == 0) {
-                            PanelThemeManager.applyLightTheme(panelTheme)
+                            PanelThemeManager.setLightTheme(panelTheme)
                         } else if (p1 == 1) {
-                            PanelThemeManager.applyDarkTheme(panelTheme)
+                            PanelThemeManager.setDarkTheme(panelTheme)
                         }
                     }.show()
             } else {
-                PanelThemeManager.applyTheme(panelTheme)
+                PanelThemeManager.setCurrentTheme(panelTheme)
             }
         }
         //和应用按钮同步

@@ -40,22 +40,22 @@ class MyThemeFragment : BaseThemeFragment() {
         }
         val autoSwitchView: MaterialSwitch = binding.autoSwitch
         // The checked state is set before the listener is attached, so showing the stored value
-        // doesn't call setAutoSwitch.
-        autoSwitchView.isChecked = GlobalConfig.isAutoSwitchTheme
+        // doesn't call setAutoSwitchTheme.
+        autoSwitchView.isChecked = GlobalConfig.isAutoSwitchTheme()
         autoSwitchView.setOnCheckedChangeListener { _, b ->
-            PanelThemeManager.setAutoSwitch(b)
+            PanelThemeManager.setAutoSwitchTheme(b)
         }
         // The listener refreshes the list whenever "ACTION_PANEL_THEME_CHANGED" arrives, including
         // changes made from the list items.
         MessageCenter.send(
-            object : MessageCenter.MessageListener() {
+            object : MessageCenter.MessageListener {
                 override fun onMessage(msg: String, bundle: Bundle?) {
                     updateUI()
                 }
             }, "ACTION_PANEL_THEME_CHANGED"
         )
         // This lets the back key reach onBackPressed below.
-        handleBackPress = true
+        setHandleBackPress(true)
     }
 
     override fun onResume() {
@@ -68,9 +68,8 @@ class MyThemeFragment : BaseThemeFragment() {
         return LocalThemeViewHolder(parent) { updateUI() }
     }
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding.recyclerView
-    }
+    override val recyclerView: RecyclerView
+        get() = binding.recyclerView
 
     override val themeList: List<PanelTheme>
         get() {
@@ -83,7 +82,7 @@ class MyThemeFragment : BaseThemeFragment() {
         // A negative id means no theme is assigned to that role. Leaving with auto switch on and a
         // role unassigned asks first: confirming turns auto switch off and then finishes, and
         // cancelling stays on this screen.
-        if (GlobalConfig.isAutoSwitchTheme && (PanelThemeManager.getDarkThemeId() < 0 || PanelThemeManager.getLightThemeId() < 0)) {
+        if (GlobalConfig.isAutoSwitchTheme() && (PanelThemeManager.getDarkThemeId() < 0 || PanelThemeManager.getLightThemeId() < 0)) {
             MaterialAlertDialogBuilder(requireActivity())
                 .setTitle(R.string.alert)
                 .setMessage(R.string.auto_switch_theme_dialog_alert_msg)
@@ -91,7 +90,7 @@ class MyThemeFragment : BaseThemeFragment() {
                 .setPositiveButton(
                     R.string.ok
                 ) { _: DialogInterface?, _: Int ->
-                    PanelThemeManager.setAutoSwitch(false)
+                    PanelThemeManager.setAutoSwitchTheme(false)
                     requireActivity().finish()
                 }.show()
         } else {

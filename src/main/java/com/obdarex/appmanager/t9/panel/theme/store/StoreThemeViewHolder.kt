@@ -19,7 +19,7 @@ class StoreThemeViewHolder(
         ItemViewStoreThemeBinding.inflate(LayoutInflater.from(parentView.context), parentView, false)
 ) : BaseThemeViewHolder(binding.root) {
     override fun bindTheme(panelTheme: PanelTheme) {
-        binding.themeView.setTheme(panelTheme)
+        binding.themeView.applyTheme(panelTheme)
         binding.titleView.text = panelTheme.name
         // Downloading only adds the theme through PanelThemeManager. After the toast, navigating
         // up leaves the store screen.

@@ -11,7 +11,7 @@ import com.obdarex.appmanager.netrequest.models.ThemeStoreBean
 import com.obdarex.appmanager.t9.panel.theme.PanelTheme
 import com.obdarex.appmanager.widget.RequestStatus
 import org.json.JSONObject
-import network.JsonBeanRequest
+import app.network.json.JsonBeanRequest
 import network.NetworkQueue
 
 class ThemeStoreViewModel : ViewModel() {

@@ -23,14 +23,14 @@ class ThemePreviewView @JvmOverloads constructor(
 
     fun applyTheme(theme: PanelTheme) {
         // Throws ClassCastException when the view's context is not a BaseActivity.
-        val job = ThemeUtils.displayThemeBackground(context as BaseActivity, theme, binding.panelBkgView)
+        val job = ThemeUtils.displayThemeBkgInto(context as BaseActivity, theme, binding.panelBkgView)
         Logger.i("test job:${job.hashCode()}")
 
-        binding.roundedContainer.setRadius(
-            theme.layoutInfo.panelRadiusLT,
-            theme.layoutInfo.panelRadiusRT,
-            theme.layoutInfo.panelRadiusRB,
-            theme.layoutInfo.panelRadiusLB)
+        binding.roundedContainer.setRadii(
+            theme.layoutInfo.panelRadiusLT.toFloat(),
+            theme.layoutInfo.panelRadiusRT.toFloat(),
+            theme.layoutInfo.panelRadiusRB.toFloat(),
+            theme.layoutInfo.panelRadiusLB.toFloat())
 
         // Text and icon tint all share the single textIconColor, so the preview shows one
         // foreground colour.

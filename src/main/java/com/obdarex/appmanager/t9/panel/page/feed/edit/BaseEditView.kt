@@ -25,9 +25,8 @@ abstract class BaseEditView<T : CardInfo> @JvmOverloads constructor(
     private val cardView: BaseCard<T>,
     private val lifecycleOwner: LifecycleOwner
 ) : FrameLayout(context, attrs), LifecycleOwner {
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleOwner.lifecycle
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleOwner.lifecycle
 
     /**
      * Builds the top and bottom padding sliders, each limited to 0..50. The sliders start at the
@@ -77,6 +76,6 @@ abstract class BaseEditView<T : CardInfo> @JvmOverloads constructor(
      */
     open fun updateCardView() {
         cardView.bind(cardInfo, 0)
-        PanelThemeApplier.apply(this.cardView, PanelThemeManager.currentTheme())
+        PanelThemeApplier.apply(this.cardView, PanelThemeManager.getCurrentTheme())
     }
 }

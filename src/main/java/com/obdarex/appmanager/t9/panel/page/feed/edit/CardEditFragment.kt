@@ -29,6 +29,7 @@ import xyz.obdarex.smartdrawer.R
  * Edits one card received under the "card_info" argument: a live preview above and an editor
  * chosen by the card's type below.
  */
+@Suppress("UNCHECKED_CAST")
 class CardEditFragment<T : CardInfo> : BaseFragment() {
 
     lateinit var binding: FragmentCardEditBinding
@@ -54,18 +55,17 @@ class CardEditFragment<T : CardInfo> : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val activity = context as ComponentActivity
-        ThemeUtils.displayThemeBackground(activity, PanelThemeManager.getCurrentTheme(), binding.bkgView)
+        ThemeUtils.displayThemeBkgInto(requireActivity(), PanelThemeManager.getCurrentTheme(), binding.bkgView)
         // With no arguments, or no "card_info" entry, setup stops here and no preview or editor is
         // added.
         val arguments = arguments ?: return
-        @Suppress("UNCHECKED_CAST")
         cardInfo = arguments.getSerializable("card_info") as T? ?: return
         binding.cardNameView.text = CardRegistry.getCardTitle(cardInfo.cardName)
         // The position is reset before the preview is created so the view is built with it.
         if (cardInfo is SearchItemsCardInfo) {
             (cardInfo as SearchItemsCardInfo).firstCardPosition = 0
         }
-        cardView = CardRegistry.createCardView(context, cardInfo)
+        cardView = CardRegistry.createCardFromInfo(context, cardInfo) as BaseCard<T>
         binding.cardContainer.addView(cardView)
         // Order matters: specific types are matched first, and only a card of none of these types
         // falls back to the generic editor. If nothing matches, no editor is added and only the
@@ -75,9 +75,9 @@ class CardEditFragment<T : CardInfo> : BaseFragment() {
                 binding.modifyContainer.addView(
                     DividerCardEditView(
                         context as ComponentActivity,
-                        info = cardInfo as DividerCardInfo,
-                        cardView = cardView,
-                        fragment = this
+                        cardInfo = cardInfo as DividerCardInfo,
+                        cardView = cardView as BaseCard<DividerCardInfo>,
+                        lifecycleOwner = this
                     )
                 )
             }
@@ -86,9 +86,9 @@ class CardEditFragment<T : CardInfo> : BaseFragment() {
                 binding.modifyContainer.addView(
                     SearchItemsCardEditView(
                         context as ComponentActivity,
-                        info = cardInfo as SearchItemsCardInfo,
-                        cardView = cardView,
-                        fragment = this
+                        cardInfo = cardInfo as SearchItemsCardInfo,
+                        cardView = cardView as BaseCard<SearchItemsCardInfo>,
+                        lifecycleOwner = this
                     )
                 )
             }
@@ -97,9 +97,9 @@ class CardEditFragment<T : CardInfo> : BaseFragment() {
                 binding.modifyContainer.addView(
                     MarqueeTextCardEditView(
                         context as ComponentActivity,
-                        info = cardInfo as MarqueeTextCardInfo,
-                        cardView = cardView,
-                        fragment = this
+                        cardInfo = cardInfo as MarqueeTextCardInfo,
+                        cardView = cardView as BaseCard<MarqueeTextCardInfo>,
+                        lifecycleOwner = this
                     )
                 )
             }
@@ -108,9 +108,9 @@ class CardEditFragment<T : CardInfo> : BaseFragment() {
                 binding.modifyContainer.addView(
                     SearchEngineCardEditView(
                         context as ComponentActivity,
-                        info = cardInfo as SearchEngineCardInfo,
-                        cardView = cardView,
-                        fragment = this
+                        cardInfo = cardInfo as SearchEngineCardInfo,
+                        cardView = cardView as BaseCard<SearchEngineCardInfo>,
+                        lifecycleOwner = this
                     )
                 )
             }
@@ -119,9 +119,9 @@ class CardEditFragment<T : CardInfo> : BaseFragment() {
                 binding.modifyContainer.addView(
                     FavoriteCardEditView(
                         context as ComponentActivity,
-                        info = cardInfo as FavoriteCardInfo,
-                        cardView = cardView,
-                        fragment = this
+                        cardInfo = cardInfo as FavoriteCardInfo,
+                        cardView = cardView as BaseCard<FavoriteCardInfo>,
+                        lifecycleOwner = this
                     )
                 )
             }
@@ -133,8 +133,8 @@ class CardEditFragment<T : CardInfo> : BaseFragment() {
                     CommonEditView(
                         context as ComponentActivity,
                         cardInfo = cardInfo,
-                        cardView = cardView,
-                        fragment = this
+                        cardView = cardView as BaseCard<CardInfo>,
+                        lifecycleOwner = this
                     )
                 )
             }

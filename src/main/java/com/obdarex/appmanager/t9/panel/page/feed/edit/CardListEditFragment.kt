@@ -70,13 +70,13 @@ class CardListEditFragment(index: Int) : BaseEditFragment(index) {
             override fun createCardHolder(context: Context, viewCache: CardViewCache): CardHolder {
                 // Each callback looks up the screen's cards when it runs, not when the holder is
                 // created.
-                return EditableCardHolder(context, viewCache, onMoveUp = {
+                return EditableCardHolder(context, viewCache, upAction = {
                     viewModel.getScreenCards(index).moveUp(it)
-                }, onMoveDown = {
+                }, downAction = {
                     viewModel.getScreenCards(index).moveDown(it)
-                }, onRemove = {
+                }, removeAction = {
                     viewModel.getScreenCards(index).remove(it)
-                }, onEdit = {
+                }, editAction = {
                     findNavController().navigate(R.id.openEdit, Bundle().apply {
                         // The key must match the one CardEditFragment reads.
                         putSerializable("card_info", it)

@@ -40,7 +40,7 @@ class EditableCardHolder(
         layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
     }) {
 
-    override fun bindCardView(info: CardInfo?, card: BaseCard) {
+    override fun bindCardView(info: CardInfo?, card: BaseCard<*>) {
         binding.itemContainer.setClipToOutline(true)
         binding.itemContainer.setHoleBackgroundDrawable(ColorDrawable(Color.WHITE))
         // Clears the previous card so a rebind shows only the new one.

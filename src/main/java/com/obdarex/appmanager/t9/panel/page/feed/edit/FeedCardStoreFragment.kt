@@ -53,16 +53,16 @@ class FeedCardStoreFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val theme = viewModel.theme
 
-        ThemeUtils.displayThemeBackground(this, theme, binding.bkgView)
-        binding.recyclerView.strategy = object : CardHolderCreator {
+        ThemeUtils.displayThemeBkgInto(this, theme, binding.bkgView)
+        binding.recyclerView.setStrategy(object : CardHolderCreator {
             override fun createCardHolder(
                 context: Context,
                 viewCache: CardViewCache
-            ): CardHolder? {
+            ): CardHolder {
                 // The click pops this page first, then adds the tapped card to the shared screen
                 // list.
                 return EditableCardHolder(
-                    context, viewCache, clickCallback = {
+                    context, viewCache, addAction = {
                         findNavController().popBackStack()
                         ViewModelProvider(requireActivity()).get(FeedEditViewModel::class.java)
                             .getScreenCards(index).let { cards ->
@@ -74,7 +74,7 @@ class FeedCardStoreFragment : BaseFragment() {
                     },
                 )
             }
-        }
+        })
 
         val cardList = listOf(
             ToolBoxCardInfo(),
@@ -89,6 +89,6 @@ class FeedCardStoreFragment : BaseFragment() {
             }
         )
 
-        binding.recyclerView.cardInfoList = cardList
+        binding.recyclerView.setCardInfoList(cardList)
     }
 }

@@ -70,7 +70,7 @@ private fun onCategorySelected(
     which: Int
 ) {
     // The new screen gets the view model's current screen size.
-    callback(CategoryScreen(categoryList[which].id, screenSize = viewModel.getScreenSize()))
+    callback(CategoryScreen(categoryList[which].id, index = viewModel.getScreenSize()))
 }
 
 private fun showWebPageDialog(
@@ -83,7 +83,7 @@ private fun showWebPageDialog(
     // they stay empty.
     val editText = EditText(context).apply {
         hint = context.getString(R.string.input_feed_screen_name_hint)
-        screen?.apply { setText(screenName) }
+        screen?.apply { setText(getScreenName()) }
     }
     val webEditText = EditText(context).apply {
         hint = context.getString(R.string.input_feed_screen_web_url)
@@ -126,7 +126,7 @@ private fun onWebPageConfirmed(
     // An existing screen is updated in place and keeps its other fields. Otherwise a new one gets
     // a random UUID and the current screen size.
     val screen = screen?.apply {
-        screenName = editText.text.toString()
+        setScreenName(editText.text.toString())
         url = webEditText.text.toString()
     } ?: WebPageScreen(
         UUID.randomUUID(), editText.text.toString(),

@@ -38,7 +38,7 @@ class FeedEditViewModel : ViewModel() {
                 screen.cards.forEach {
                     if (it is SearchItemsCardInfo) it.onlyShowCount = 1
                 }
-                screenCardsMap[screen.uuid] = MutableListLiveData(screen.cards)
+                screenCardsMap[screen.uuid] = MutableListLiveData(screen.cards as MutableList<CardInfo>)
             }
         }
     }
@@ -50,12 +50,14 @@ class FeedEditViewModel : ViewModel() {
             screenList.add(screen)
         }
         if (screen is CardListScreen) {
-            screenCardsMap[screen.uuid] = MutableListLiveData(screen.cards)
+            // The screen's own list, so card edits are in it when the screens are saved.
+            screenCardsMap[screen.uuid] = MutableListLiveData(screen.cards as MutableList<CardInfo>)
         }
         // The value acts only as a change counter, so each edit raises it by one to make observers
         // fire.
         dataChangedLiveData.value = dataChangedLiveData.value!! + 1
-        scrollToIndexLiveData.value = screen.index
+        // The position the screen was put at; its stored index is not renumbered on moves.
+        scrollToIndexLiveData.value = if (index >= 0) index else screenList.size - 1
     }
 
     fun getScreen(index: Int): FeedScreen {
@@ -68,7 +70,7 @@ class FeedEditViewModel : ViewModel() {
     }
 
     fun getScreenName(index: Int): String {
-        return screenList[index].screenName
+        return screenList[index].getScreenName()
     }
 
     fun getScreenSize(): Int {

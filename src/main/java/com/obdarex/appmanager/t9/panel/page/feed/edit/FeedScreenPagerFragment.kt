@@ -33,7 +33,7 @@ import com.obdarex.appmanager.t9.panel.page.feed.WebPageScreen
 import com.obdarex.appmanager.t9.panel.theme.ThemeDrawables
 import com.obdarex.appmanager.t9.panel.theme.ThemeUtils
 
-import screen.NamedScreen
+import screen.RenamableScreen
 
 import webpage.WebPageSupport
 
@@ -46,6 +46,7 @@ import java.io.Serializable
 
 class FeedScreenPagerFragment : BaseFragment() {
     private lateinit var binding: FragmentFeedScreenPagerBinding
+    private var tabLayoutMediator: TabLayoutMediator? = null
     lateinit var viewModel: FeedEditViewModel
 
     private val menuProvider = object : MenuProvider {
@@ -60,7 +61,7 @@ class FeedScreenPagerFragment : BaseFragment() {
                     val intent = Intent(requireActivity(), PreviewPanelActivity::class.java)
                     // The list is sent as a Serializable extra, so every screen in it must be
                     // serializable.
-                    intent.putExtra("screen_list", viewModel.getScreenList() as Serializable)
+                    intent.putExtra("screen_list", viewModel.screenList as Serializable)
                     startActivity(intent)
                     true
                 }
@@ -68,7 +69,7 @@ class FeedScreenPagerFragment : BaseFragment() {
                 // the saved pages.
                 R.id.save -> {
                     viewModel.saveFeedPage()
-                    MessageCenter.post<Any?>("ACTION_SCREEN_DATA_CHANGED")
+                    MessageCenter.post("ACTION_SCREEN_DATA_CHANGED")
                     requireActivity().finish()
                     true
                 }
@@ -102,7 +103,10 @@ class FeedScreenPagerFragment : BaseFragment() {
         }
         // autoRefresh=true makes the mediator rebuild the tabs whenever the adapter reports a
         // change, so renamed screens get new titles after updateViewPager().
-        TabLayoutMediator(binding.tabLayout, binding.viewPager, true, true) { tab: TabLayout.Tab, position: Int -> tab.text = viewModel.getScreenName(position) }.attach()
+        // The mediator of the replaced adapter is detached, so its listeners do not pile up.
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager, true, true) { tab: TabLayout.Tab, position: Int -> tab.text = viewModel.getScreenName(position) }
+        tabLayoutMediator?.attach()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -117,7 +121,7 @@ class FeedScreenPagerFragment : BaseFragment() {
         super.onDestroyView()
         // Keeps the visible page in the shared view model; when the view is recreated, the
         // observer in onViewCreated gets this value and jumps back without animation.
-        viewModel.getScrollToIndexLiveData().setValue(binding.viewPager.currentItem)
+        viewModel.scrollToIndexLiveData.setValue(binding.viewPager.currentItem)
     }
 
     override fun onPause() {
@@ -135,13 +139,15 @@ class FeedScreenPagerFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ThemeUtils.displayThemeBackground(this, viewModel.getTheme(), binding.themeBkg)
-        viewModel.getDataChangedLiveData().observe(viewLifecycleOwner) { v -> initAdapter() }
+        ThemeUtils.displayThemeBkgInto(this, viewModel.theme, binding.themeBkg)
+        viewModel.dataChangedLiveData.observe(viewLifecycleOwner) { initAdapter() }
         // A null index throws here, so only non-null indexes may be posted.
-        viewModel.getScrollToIndexLiveData().observe(viewLifecycleOwner) { integer -> binding.viewPager.setCurrentItem((integer)!!, false) }
-        viewModel.getRenamePageIndexLiveData().observe(viewLifecycleOwner) { position ->
+        viewModel.scrollToIndexLiveData.observe(viewLifecycleOwner) { integer -> binding.viewPager.setCurrentItem((integer)!!, false) }
+        viewModel.renamePageIndexLiveData.observe(viewLifecycleOwner) { position ->
             if (position!! > 0) {
                 showNameInputDialog(position)
+                // Handled once: a recreated view must not get the same request again.
+                viewModel.renamePageIndexLiveData.value = -2
             }
         }
         binding.tabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT)
@@ -150,15 +156,15 @@ class FeedScreenPagerFragment : BaseFragment() {
                     GradientDrawable().apply {
                         cornerRadius = DensityUtils.dpToPx(15f).toFloat()
                         setColor(ThemeDrawables.getSoftArgb(
-                                viewModel.getTheme()))
+                                viewModel.theme))
                     })
         })
         // 未选中文本颜色 & 选中文本颜色
         binding.tabLayout.setTabTextColors(
-                ThemeDrawables.getMutedArgb(viewModel.getTheme()),
-                viewModel.getTheme().getTextIconColor()
+                ThemeDrawables.getMutedArgb(viewModel.theme),
+                viewModel.theme.textIconColor
         )
-        binding.addScreenButton.iconTint = ColorStateList.valueOf(viewModel.getTheme().getTextIconColor())
+        binding.addScreenButton.iconTint = ColorStateList.valueOf(viewModel.theme.textIconColor)
         binding.addScreenButton.setOnClickListener { v: View ->
             MaterialAlertDialogBuilder(v.context)
                 .setTitle(R.string.expansion_screen_selector)
@@ -178,7 +184,7 @@ class FeedScreenPagerFragment : BaseFragment() {
                     when (which) {
                         0 -> {
                             dialog.dismiss()
-                            requireContext().showCategoryPicker(viewModel) { screen -> viewModel.addScreen(screen = screen) }
+                            showCategoryPicker(requireContext(), viewModel) { screen -> viewModel.addScreen(screen = screen) }
                         }
                         1 -> {
                             dialog.dismiss()
@@ -186,7 +192,7 @@ class FeedScreenPagerFragment : BaseFragment() {
                         }
                         2 -> {
                             dialog.dismiss()
-                            requireContext().showWebPageEditor(viewModel = viewModel) { screen -> viewModel.addScreen(screen = screen) }
+                            showWebPageEditor(requireContext(), null, viewModel) { screen -> viewModel.addScreen(screen = screen) }
                         }
                     }
                 }
@@ -198,7 +204,7 @@ class FeedScreenPagerFragment : BaseFragment() {
         val editText = EditText(requireContext()).apply {
             hint = getString(R.string.input_feed_screen_name_hint)
             if (position > 0) {
-                setText(viewModel.getScreen(position).screenName)
+                setText(viewModel.getScreen(position).getScreenName())
             }
         }
         MaterialAlertDialogBuilder(requireContext())
@@ -221,15 +227,15 @@ class FeedScreenPagerFragment : BaseFragment() {
                     // defaultIndex is 3.
                     val defaultIndex = viewModel.getScreenSize()
                     val name = editText.text.toString()
-                    viewModel.addScreen(screen = CardListScreen(ArrayList(), name, defaultIndex = defaultIndex))
+                    viewModel.addScreen(screen = CardListScreen(ArrayList(), name, index = defaultIndex))
                     updateViewPager()
                     // 修改现有的Screen
                 } else {
                     val screen = viewModel.getScreen(position)
-                    // Screens that are not NamedScreen keep their name; only the pager is
+                    // Screens that are not RenamableScreen keep their name; only the pager is
                     // refreshed.
-                    if (screen is NamedScreen) {
-                        screen.screenName = editText.text.toString()
+                    if (screen is RenamableScreen) {
+                        screen.setScreenName(editText.text.toString())
                     }
                     updateViewPager()
                 }

@@ -35,7 +35,7 @@ class WebPageEditFragment(index: Int, private val webPageScreen: WebPageScreen) 
         super.onViewCreated(view, savedInstanceState)
 
         binding.categoryFragmentContainer.getFragment<WebPageScreenFragment>().apply {
-            setWebInfo(webPageScreen)
+            webInfo = webPageScreen
             setShowTopBar(false)
         }
         binding.controllerView.setOnDeleteClickListener {

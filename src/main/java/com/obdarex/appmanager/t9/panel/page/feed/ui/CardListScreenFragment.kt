@@ -13,7 +13,7 @@ import com.obdarex.appmanager.databinding.FragmentScreenCardListBinding
 import com.obdarex.appmanager.t9.panel.ThemeUpdatable
 import com.obdarex.appmanager.t9.panel.page.feed.CardListScreen
 import com.obdarex.appmanager.t9.panel.theme.PanelTheme
-import com.obdarex.appmanager.t9.panel.theme.base.IPanelThemeHolder
+import com.obdarex.appmanager.t9.panel.theme.base.PanelThemeProvider
 import com.obdarex.appmanager.utils.DeepLinks
 import xyz.obdarex.smartdrawer.R
 import cards.CardHolderCreator
@@ -26,7 +26,7 @@ class CardListScreenFragment(private val screen: CardListScreen, private var sho
         override fun createCardHolder(
             context: Context,
             viewCache: CardViewCache
-        ): CardHolder<*> {
+        ): CardHolder {
             return CardHolder(context, viewCache)
         }
     }
@@ -60,16 +60,16 @@ class CardListScreenFragment(private val screen: CardListScreen, private var sho
 
         // The title text is set even when hidden, so showing it later needs no extra work.
         binding.titleView.visibility = if (showTitle) View.VISIBLE else View.GONE
-        binding.titleView.text = screen.screenName
+        binding.titleView.text = screen.getScreenName()
 
         binding.moreButton.setOnClickListener {
             showMoreMenu()
         }
 
-        // Requires the host activity to implement IPanelThemeHolder; any other host throws
+        // Requires the host activity to implement PanelThemeProvider; any other host throws
         // ClassCastException here. Applying the theme now gives the view current colours from the
         // start.
-        updateTheme((activity as IPanelThemeHolder).getPanelTheme())
+        updateTheme((activity as PanelThemeProvider).getPanelTheme())
     }
 
     /**

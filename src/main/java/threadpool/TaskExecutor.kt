@@ -1,0 +1,7 @@
+package threadpool
+
+import task.Task
+
+interface TaskExecutor {
+    fun execute(task: Task)
+}

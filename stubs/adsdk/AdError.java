@@ -1,0 +1,5 @@
+// Stands in for the closed ad SDK (adsdk): the error an ad event carries.
+package adsdk;
+
+public class AdError {
+}
