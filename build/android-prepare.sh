@@ -39,8 +39,16 @@ rm -rf "$GEN"; mkdir -p "$GEN"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${resargs[@]}" \
   -I "$FW" -J "$GEN" --extra-packages "$extra" -F "$OUT/resources.ap_"
-# assets go in by zip: aapt1 refuses file names outside [A-Za-z0-9_.-] (the code reads md/隐私政策.md)
-(cd "$BASE/src/main" && [ -d assets ] && zip -qr "$OUT/resources.ap_" assets || true)
+# assets go in by python zipfile (UTF-8 names): aapt1 refuses file names outside [A-Za-z0-9_.-] (the code reads md/隐私政策.md)
+python3 - "$BASE/src/main" "$OUT/resources.ap_" <<'PYEOF'
+import os, sys, zipfile
+base, apk = sys.argv[1], sys.argv[2]
+with zipfile.ZipFile(apk, 'a', zipfile.ZIP_DEFLATED) as z:  # names as UTF-8, flagged so
+    for root, _, files in os.walk(os.path.join(base, 'assets')):
+        for f in files:
+            p = os.path.join(root, f)
+            z.write(p, os.path.relpath(p, base))
+PYEOF
 # core's ColorStateListInflaterCompat reads R.styleable.ColorStateListItem_android_lStar: alias it to the app-namespace lStar index
 find "$GEN" -name R.java -exec sed -i -E 's/^(\s*public static (final )?int ColorStateListItem_lStar\s*=\s*([0-9]+);)/\1 public static final int ColorStateListItem_android_lStar = \3;/' {} +
 cat > "$OUT/generated-test-resources/android/com/android/tools/test_config.properties" <<EOT
