@@ -154,7 +154,7 @@ class BackupHomeFragment : BaseFragment() {
                             if (jsonObject == null) {
                                 ToastUtils.show(R.string.restore_content_invalid)
                             } else {
-                                val items = dataJson2Beans(jsonObject, null)
+                                val items = dataJson2Beans(jsonObject, jsonObject.get("root_dir")?.asString?.let { File(it) })
                                 openImportDetail(ArrayList(items))
                             }
                         }

@@ -35,8 +35,9 @@ abstract class BackupPackageManager {
                 task?.onBackup(it, json, tmpDir)
             }
 
-            // In json-only mode the temporary directory is neither zipped nor deleted.
-            if (jsonOnly) return ExportResult(json, null, null)
+            // In json-only mode the temporary directory is neither zipped nor deleted; its path goes
+            // into the json as "root_dir", so a restore from the text finds the copied files.
+            if (jsonOnly) return ExportResult(json.apply { addProperty("root_dir", tmpDir.absolutePath) }, null, null)
 
             // 将JSON数据保存为文本文件
             val textFile = json.toString().let { text ->

@@ -42,11 +42,11 @@ public class AppEntranceHideStrategy extends Strategy {
             entranceInfoList = new ArrayList<>();
             entranceInfoList.addAll(SearchItemRepository.getNonSelfItems());
             Collections.sort(entranceInfoList, (o1, o2) -> {
-                if (o1 == null || o1.getItemName() == null) {
-                    return 1;
-                }
-                if (o2 == null || o2.getItemName() == null) {
-                    return 1;
+                // Items without a name sort last.
+                boolean noName1 = o1 == null || o1.getItemName() == null;
+                boolean noName2 = o2 == null || o2.getItemName() == null;
+                if (noName1 || noName2) {
+                    return Boolean.compare(noName1, noName2);
                 }
 
                 // checked items first, then by name

@@ -40,11 +40,11 @@ public class T9KeyLongPressStrategy extends Strategy {
             entranceInfoList = new ArrayList<>(SearchItemRepository.getSearchableItems());
             // Sorted once on open, putting the currently assigned item first.
             Collections.sort(entranceInfoList, (o1, o2) -> {
-                if (o1 == null || o1.getItemName() == null) {
-                    return 1;
-                }
-                if (o2 == null || o2.getItemName() == null) {
-                    return 1;
+                // Items without a name sort last.
+                boolean noName1 = o1 == null || o1.getItemName() == null;
+                boolean noName2 = o2 == null || o2.getItemName() == null;
+                if (noName1 || noName2) {
+                    return Boolean.compare(noName1, noName2);
                 }
 
                 // checked item first, then by name

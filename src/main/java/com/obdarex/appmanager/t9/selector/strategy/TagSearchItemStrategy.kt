@@ -23,9 +23,9 @@ class TagSearchItemStrategy(val tagInfo: TagInfo) : Strategy<ISearchItem>() {
             addAll(SearchItemRepository.getAllItems())
             sortWith { o1, o2 ->
                 when {
-                    // Any item with a null name compares as greater whichever side it is on, which
-                    // gives an inconsistent ordering.
-                    o1?.itemName == null || o2?.itemName == null -> 1
+                    // Items without a name sort last.
+                    o1?.itemName == null || o2?.itemName == null ->
+                        compareValues(o1?.itemName == null, o2?.itemName == null)
                     else -> {
                         // Tagged items come first: o2 checked and o1 not gives 1, so o1 sorts
                         // after o2; ties fall back to name order.
