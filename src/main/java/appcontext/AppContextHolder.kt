@@ -18,22 +18,20 @@ import threadpool.TaskExecutor
 
 /**
  * The application context, the main-thread handler and the shared background pool for code that
- * holds no context of its own. Until [init] runs (App.init runs on a background thread) the
- * holder reads the running [App] directly.
+ * holds no context of its own. The context is always the running [App], which is set in its
+ * onCreate, so it is there before App.init runs on its background thread.
  */
 object AppContextHolder {
-    @Volatile
-    private var application: Application? = null
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     private val ioPool by lazy { IoThreadPool() }
 
+    /** Called by App.init; the holder reads the running [App] itself, so nothing is kept here. */
     @JvmStatic
     fun init(app: Application) {
-        application = app
     }
 
     @JvmStatic
-    fun get(): Application = application ?: App.getApp()
+    fun get(): Application = App.getApp()
 
     @JvmStatic
     fun getApp(): Application = get()
