@@ -39,8 +39,9 @@ class BackupHomeFragment : BaseFragment() {
             ToastUtils.show(R.string.import_file_failed_not_exist); return@registerForActivityResult
         }
         // The picked document is copied to a timestamped temporary file first, because the backup
-        // is parsed as a local File rather than as a content Uri.
-        val dir = AppDirs.dirTmpFile().let { DrawableFileUtils.createTimestampedFile(it) }
+        // is parsed as a local File rather than as a content Uri. Its suffix keeps its name apart
+        // from the directory that parsing extracts into, which may get the same timestamp.
+        val dir = AppDirs.dirTmpFile().let { DrawableFileUtils.createTimestampedFile(it, "sdbk") }
 
         if (!FileUtils.copyFromUri(it, dir, null)){
             ToastUtils.show(R.string.import_file_failed_not_exist)

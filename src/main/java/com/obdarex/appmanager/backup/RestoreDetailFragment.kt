@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.log.ToastUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.obdarex.appframework.utils.MessageCenter
+import com.obdarex.appmanager.CacheLoader
 import com.obdarex.appmanager.base.BaseFragment
 import com.obdarex.appmanager.databinding.FragmentRestoreDetailBinding
 import com.obdarex.appmanager.databinding.ItemViewBackupRestoreItemBinding
@@ -124,8 +125,11 @@ class RestoreDetailFragment : BaseFragment() {
                 }
             }
         }
-        // Sends ACTION_UPDATE_UI after restoring, so other screens can refresh.
+        // Sends ACTION_UPDATE_UI after restoring, so other screens can refresh, and reloads the app
+        // data: a reload that a restored item started midway (the frozen apps) may have read the
+        // store before the later items were saved.
         MessageCenter.sendMessage("ACTION_UPDATE_UI")
+        CacheLoader.postStartLoad(false, "restore")
         ToastUtils.showToast(getString(R.string.restore_success_toast, count))
         findNavController().navigateUp()
     }

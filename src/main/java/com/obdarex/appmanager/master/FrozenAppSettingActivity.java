@@ -238,7 +238,9 @@ public class FrozenAppSettingActivity extends BaseActivity {
 
                     @Override
                     public boolean isChecked(int position) {
-                        return apps.get(position).isFrozen();
+                        // An unfreeze reloads the app data, and the list reloads this field off
+                        // the main thread: until it shows the new list, its rows may be past it.
+                        return position < apps.size() && apps.get(position).isFrozen();
                     }
 
                     @Override

@@ -27,7 +27,7 @@ object DeepLinks {
         return Intent(Intent.ACTION_VIEW)
             .apply {
                 data = Uri.Builder()
-                    .scheme(scheme)
+                    .scheme(DeepLinks.scheme)
                     .authority(host)
                     .build()
                 // Needed because startDeepLink may be called with the application context, which

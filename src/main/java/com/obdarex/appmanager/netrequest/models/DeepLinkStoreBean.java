@@ -89,14 +89,13 @@ public class DeepLinkStoreBean implements Serializable {
         }
 
         /**
-         * Each step starts again from this bean's original uri, not from the item's current
-         * scheme. With several uri_replace steps, only the last one that applies shows in the
-         * result.
+         * Each step replaces its key in the item's current scheme, so several uri_replace steps
+         * all show in the result.
          */
         private void applyGuideStep(DeepLinkItem deepLinkItem, GuideStep guide) {
             if (TextUtils.equals(guide.rule, GuideStep.RULE_URI_REPLACE)
                     && !TextUtils.isEmpty(guide.data_key) && !TextUtils.isEmpty(guide.data_value)) {
-                deepLinkItem.setScheme(uri.replace(guide.data_key, guide.data_value));
+                deepLinkItem.setScheme(deepLinkItem.getScheme().replace(guide.data_key, guide.data_value));
             }
         }
     }
