@@ -740,23 +740,10 @@ public class SettingsTest {
     private static List<SemanticsNode> all(Activity activity) {
         settle();
         List<SemanticsNode> nodes = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), nodes);
+        TestUtil.collectSemantics(activity.getWindow().getDecorView(), nodes);
         return nodes;
     }
 
-    private static void collect(View view, List<SemanticsNode> nodes) {
-        if (view instanceof ViewRootForTest) {
-            walk(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), nodes);
-        }
-    }
-
-    private static void walk(SemanticsNode node, List<SemanticsNode> nodes) {
-        nodes.add(node);
-        for (SemanticsNode child : node.getChildren()) walk(child, nodes);
-    }
 
     /** The node showing this text, or null. */
     private static SemanticsNode text(Activity activity, String text) {

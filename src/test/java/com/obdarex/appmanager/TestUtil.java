@@ -37,6 +37,22 @@ public final class TestUtil {
         }
     }
 
+    /** Collects the Compose semantics nodes (unmerged) of every Compose view under view. */
+    public static void collectSemantics(android.view.View view, java.util.List<androidx.compose.ui.semantics.SemanticsNode> nodes) {
+        if (view instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            walkSemantics(((androidx.compose.ui.platform.ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectSemantics(group.getChildAt(i), nodes);
+        }
+    }
+
+    public static void walkSemantics(androidx.compose.ui.semantics.SemanticsNode node, java.util.List<androidx.compose.ui.semantics.SemanticsNode> nodes) {
+        nodes.add(node);
+        for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) walkSemantics(child, nodes);
+    }
+
     public static boolean isX86() {
         String arch = System.getProperty("os.arch");
         return "amd64".equals(arch) || "x86_64".equals(arch);
