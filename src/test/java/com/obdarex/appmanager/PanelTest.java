@@ -19,7 +19,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -33,6 +35,7 @@ import com.obdarex.appmanager.t9.AppEntranceInfo;
 import com.obdarex.appmanager.t9.ISearchItem;
 import com.obdarex.appmanager.t9.SearchItemRepository;
 import com.obdarex.appmanager.t9.T9PanelActivity;
+import com.obdarex.appmanager.t9.panel.T9AppItemView;
 import com.obdarex.appmanager.t9.panel.MainPanel;
 import com.obdarex.appmanager.t9.panel.page.feed.FeedPage;
 import com.obdarex.appmanager.t9.panel.page.search.SearchPage;
@@ -59,6 +62,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import freeze.AppDataRefresher;
 import quickstart.QuickStartStore;
@@ -203,6 +207,28 @@ public class PanelTest {
         return position;
     }
 
+    /** The grid's laid-out cell that shows the name. */
+    static View shownCell(SearchPage page, String name) {
+        ShadowLooper.idleMainLooper();
+        GridView grid = page.appListView;
+        assertTrue("grid height " + grid.getHeight(), grid.getHeight() > 0);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView title = ((T9AppItemView) grid.getChildAt(i)).titleView;
+            if (name.equals(title.getText().toString()) && title.getHeight() > 0) return grid.getChildAt(i);
+        }
+        throw new AssertionError(name + " has no cell on screen");
+    }
+
+    /** A finger's tap on the view, inside its parent. */
+    static void tap(View parent, View view) {
+        float x = view.getLeft() + view.getWidth() / 2f;
+        float y = view.getTop() + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        parent.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
     static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();
     }
@@ -285,10 +311,10 @@ public class PanelTest {
         assertTrue(shown(page).contains("Calculator"));
         assertFalse(shown(page).contains("微信"));
 
+        // the grid gets the page below the keyword row, and a tap on the shown cell opens the app
         clearStarted();
         long count = entry(CALC).openCount;
-        int position = position(page, "Calculator");
-        page.appListView.performItemClick(null, position, position);
+        tap(page.appListView, shownCell(page, "Calculator"));
         assertEquals(new ComponentName(CALC, CALC + ".Main"), nextStarted().getComponent());
         assertEquals(count + 1, ObjectBoxManager.getStore().boxFor(AppEntranceInfo.class).get(entry(CALC).id).openCount);
 
@@ -297,6 +323,8 @@ public class PanelTest {
         page = search(panel, "111111");
         assertEquals(0, page.adapter.getCount());
         assertEquals(View.VISIBLE, page.emptyTipView.getVisibility());
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.emptyTipView.getHeight() > 0);
         assertEquals(app().getString(R.string.app_entrance_panel_empty_empty), page.emptyTipView.getText().toString());
     }
 
