@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +52,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import freeze.AppDataRefresher;
@@ -230,6 +232,17 @@ public class AppListTest {
         String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
         assertEquals(version, about.<TextView>findViewById(R.id.tv_version).getText().toString());
         assertEquals(GlobalConfig.getUserUuid(), about.<TextView>findViewById(R.id.uidView).getText().toString());
+
+        // the two links open their agreement pages
+        ShadowLooper.idleMainLooper();
+        Map<Integer, String> pages = Map.of(R.id.serviceAgreementView, "service_agreement", R.id.privacyPolicyView, "privacy_policy");
+        for (Map.Entry<Integer, String> page : pages.entrySet()) {
+            TextView link = about.findViewById(page.getKey());
+            PanelTest.tap((View) link.getParent(), link);
+            Intent started = nextStarted();
+            assertEquals(page.getValue(), started.getData().getQueryParameter("local"));
+            assertEquals(WebViewActivity.class.getName(), app.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+        }
     }
 
     @Test
