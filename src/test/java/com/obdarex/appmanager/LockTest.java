@@ -68,6 +68,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LockTest {
     private static final String AD_CONFIG = "/app-manager/ad/ad_config_v2";
+    private static final String TAKEOUT_COUPON = "https://static.example/app-manager-web/coupon/takeout.html";
+    private static final String TAXI_COUPON = "https://static.example/app-manager-web/coupon/taxi.html";
     private ShadowApplication app;
 
     @Before
@@ -151,6 +153,9 @@ public class LockTest {
             ViewGroup banner = settings.findViewById(R.id.bannerContainer);
             assertEquals(1, banner.getChildCount());
             assertTrue(texts(banner).contains("外卖红包天天领"));
+            // 去领取 opens the coupon page
+            banner.findViewById(R.id.buttonTextView).performClick();
+            assertEquals(Uri.parse(TAKEOUT_COUPON), app.getNextStartedActivity().getData());
         } finally {
             System.clearProperty("server.base");
             StandInServer.stop();
@@ -191,6 +196,15 @@ public class LockTest {
             dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
             ShadowLooper.idleMainLooper();
             assertEquals("com.sdu.didi.psnger", app.getNextStartedActivity().getComponent().getPackageName());
+            // its positive button opens the coupon page instead
+            assertTrue(ItemActions.INSTANCE.launchItem(settings, entrance("com.sdu.didi.psnger")));
+            Robolectric.buildActivity(PreTaskOverlayActivity.class, app.getNextStartedActivity()).setup();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            Intent coupon = app.getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, coupon.getAction());
+            assertEquals(Uri.parse(TAXI_COUPON), coupon.getData());
+            assertNull(app.getNextStartedActivity());
         } finally {
             PreTaskManager.INSTANCE.setIdOn("1_com.sankuai.meituan", false);
             PreTaskManager.INSTANCE.setIdOn("2_com.sdu.didi.psnger", false);
