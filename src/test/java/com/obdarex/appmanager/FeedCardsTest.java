@@ -742,12 +742,12 @@ public class FeedCardsTest {
             assertEquals("外卖红包天天领", card.binding.titleView.getText().toString());
             drainStarted();
             card.binding.buttonTextView.performClick();
-            assertEquals("smartdrawer://pretask", nextStarted().getData().toString());
+            assertEquals("https://static.example/app-manager-web/coupon/takeout.html", nextStarted().getData().toString());
 
             // a poster card in the config takes its place
             GlobalConfig.setTestInterface(true);
             StandInServer.reply("/app-manager/ad/ad_config_test", 200, "{\"code\":0,\"data\":{\"setting_banner\":{\"name\":\"AdPosterCard\","
-                    + "\"poster\":{\"url\":\"" + base + "/poster.png\"},\"scheme_list\":[\"smartdrawer://pretask?poster=1\"]}}}");
+                    + "\"poster\":{\"url\":\"" + base + "/poster.png\"},\"scheme_list\":[\"https://static.example/app-manager-web/coupon/poster.html\"]}}}");
             AdConfigManager.INSTANCE.refreshConfig();
             TestUtil.waitFor("poster config", () -> AdConfigManager.INSTANCE.getAdConfig().getSettingBanner().toString().contains("AdPosterCard"));
             settings = start(SettingActivity.class, null);
@@ -755,7 +755,7 @@ public class FeedCardsTest {
             AdPosterCard poster = find(decor(settings), AdPosterCard.class);
             drainStarted();
             poster.binding.posterView.performClick();
-            assertEquals("smartdrawer://pretask?poster=1", nextStarted().getData().toString());
+            assertEquals("https://static.example/app-manager-web/coupon/poster.html", nextStarted().getData().toString());
         } finally {
             System.clearProperty("server.base");
             StandInServer.stop();

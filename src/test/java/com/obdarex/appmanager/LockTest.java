@@ -68,8 +68,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LockTest {
     private static final String AD_CONFIG = "/app-manager/ad/ad_config_v2";
-    private static final String TAKEOUT_COUPON = "https://static.example/app-manager-web/coupon/takeout.html";
-    private static final String TAXI_COUPON = "https://static.example/app-manager-web/coupon/taxi.html";
     private ShadowApplication app;
 
     @Before
@@ -153,9 +151,6 @@ public class LockTest {
             ViewGroup banner = settings.findViewById(R.id.bannerContainer);
             assertEquals(1, banner.getChildCount());
             assertTrue(texts(banner).contains("外卖红包天天领"));
-            // 去领取 opens the coupon page
-            banner.findViewById(R.id.buttonTextView).performClick();
-            assertEquals(Uri.parse(TAKEOUT_COUPON), app.getNextStartedActivity().getData());
         } finally {
             System.clearProperty("server.base");
             StandInServer.stop();
@@ -203,7 +198,7 @@ public class LockTest {
             ShadowLooper.idleMainLooper();
             Intent coupon = app.getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, coupon.getAction());
-            assertEquals(Uri.parse(TAXI_COUPON), coupon.getData());
+            assertEquals(Uri.parse("https://static.example/app-manager-web/coupon/taxi.html"), coupon.getData());
             assertNull(app.getNextStartedActivity());
         } finally {
             PreTaskManager.INSTANCE.setIdOn("1_com.sankuai.meituan", false);
