@@ -1,14 +1,8 @@
 package com.obdarex.appmanager;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
@@ -397,25 +391,8 @@ public class TagTest {
     private List<AppEntranceInfo> installApps(String... labels) {
         assumeTrue("ObjectBox's native library is served for x86_64 only", TestUtil.isX86());
         waitForInit();
-        Application app = RuntimeEnvironment.getApplication();
         for (String label : labels) {
-            String pkg = "com.example." + label.toLowerCase();
-            ApplicationInfo appInfo = new ApplicationInfo();
-            appInfo.packageName = pkg;
-            appInfo.nonLocalizedLabel = label;
-            ActivityInfo activity = new ActivityInfo();
-            activity.packageName = pkg;
-            activity.name = pkg + ".Main";
-            activity.exported = true;
-            activity.applicationInfo = appInfo;
-            PackageInfo info = new PackageInfo();
-            info.packageName = pkg;
-            info.applicationInfo = appInfo;
-            shadowOf(app.getPackageManager()).installPackage(info);
-            shadowOf(app.getPackageManager()).addOrUpdateActivity(activity);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(pkg, activity.name), filter);
+            PanelTest.install("com.example." + label.toLowerCase(), label);
         }
         GlobalConfig.setUserAgreementAgreed(true);
         AppManager.instance = null;
