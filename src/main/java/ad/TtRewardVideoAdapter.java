@@ -34,7 +34,7 @@ public class TtRewardVideoAdapter extends BaseAdAdapter implements
 
     public TtRewardVideoAdapter(Activity act, String clientAppId, AdParams params, boolean express) {
         super(act, clientAppId, params, express);
-        expressMode = true;
+        expressMode = express;
         adNativeHelper = TtAdNativeHolder.create(getActivity());
     }
 
