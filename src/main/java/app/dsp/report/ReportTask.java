@@ -11,7 +11,7 @@ public class ReportTask extends Thread {
 
 	public SjmDspReportItem reportItem;
 	public int retryTimes = 2;
-	public boolean finished;
+	public volatile boolean finished;
 	
 	public ReportTask(SjmDspReportItem dspReportItem) {
 		this.reportItem = dspReportItem;
