@@ -19,7 +19,7 @@ class ModelRequest<T>(
     cls: Class<out T>,
     errorListener: Response.ErrorListener? = null,
     listener: Response.Listener<T>? = null) : StringRequest(
-    Request.Method.GET,
+    if (body != null) Request.Method.POST else Request.Method.GET,
     url,
     Response.Listener<String> { handleResponse(cls, listener as Response.Listener<Any?>?, errorListener, it) },
     Response.ErrorListener { deliverError(errorListener, it) }
