@@ -29,14 +29,17 @@ object MessageCenter {
 
     @JvmStatic
     fun dispatch(receiver: MessageListener, msgList: Set<String>): Unit = synchronized(bus) {
-        // A receiver already registered for all of these messages is not added again, so it is
+        // Existing entries for this receiver are merged with these messages into one entry, so it is
         // not called twice for one message.
-        var registered = false
+        val merged = msgList.toMutableSet()
         bus.iterate(object : SoftReferenceList.IterationCallback<FilteredReceiver>() {
-            override fun matches(b: FilteredReceiver?) =
-                (b != null && b.receiver == receiver && b.msgSet.containsAll(msgList)).also { registered = it }
+            override fun matches(b: FilteredReceiver?) = if (b != null && b.receiver == receiver) {
+                merged.addAll(b.msgSet)
+                removeCurrent()
+                false
+            } else false
         })
-        if (!registered) bus.addIfAbsent(FilteredReceiver(receiver, msgList.toSet()))
+        bus.addIfAbsent(FilteredReceiver(receiver, merged.toSet()))
     }
 
     @JvmStatic
