@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
+import android.widget.AdapterView
 import android.widget.BaseAdapter
 import app.animation.AnimationListenerAdapter
 import app.log.TaskRunner
@@ -112,11 +113,12 @@ open class ItemAdapter : BaseAdapter {
         lastPosition = position
         animationProvider?.also { provider ->
             itemView.visibility = View.INVISIBLE
-            // The delay grows with position, e.g. delay 50 at position 3 starts after 150 ms. The
-            // view stays invisible until its animation starts.
+            // The delay grows with the offset from the first visible row, e.g. delay 50 at offset 3
+            // starts after 150 ms. The view stays invisible until its animation starts.
+            val offset = (position - ((parent as? AdapterView<*>)?.firstVisiblePosition ?: 0)).coerceAtLeast(0)
             itemView.postDelayed({
                 startAnimation(itemView, provider)
-            }, animationDelay * position)
+            }, animationDelay * offset)
         }
 
         return itemView
