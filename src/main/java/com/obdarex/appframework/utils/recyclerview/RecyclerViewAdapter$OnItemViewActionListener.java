@@ -22,6 +22,8 @@ public abstract class RecyclerViewAdapter$OnItemViewActionListener implements Re
         if (this.recyclerView == null) {
             this.recyclerView = rv;
         }
+        initGestureDetector();
+        gestureDetector.onTouchEvent(e);
         // Returning false lets scrolling and child touch handling continue as normal.
         return false;
     }
