@@ -38,8 +38,9 @@ public class BlankActivity extends BaseActivity {
         int position = TempObjectStore.put(fragment);
         Intent intent = new Intent(App.getApp(), BlankActivity.class);
         intent.putExtra(INTENT_FRAGMENT_NAME, position);
-        // The activity is started from the application context; without a task flag the start may
-        // fail, which only happens when needRemoveRecord is true.
+        // The activity is started from the application context; without a task flag the start
+        // fails, so the flag is always set.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (needRemoveRecord) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
