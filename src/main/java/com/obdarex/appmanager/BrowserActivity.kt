@@ -78,7 +78,9 @@ public class BrowserActivity : BaseActivity() {
         if (TextUtils.equals(uri.host, "browser")) {
             if (!TextUtils.isEmpty(uri.getQueryParameter("assets"))) {
                 val local = getSpecialLocal(uri)
-                webView.loadData(local!!, "text/html; charset=utf-8", "UTF-8")
+                if (local != null) {
+                    webView.loadData(local, "text/html; charset=utf-8", "UTF-8")
+                }
                 return
             }
             val url = uri.getQueryParameter("url")
