@@ -56,7 +56,7 @@ public class WebViewActivity extends BaseActivity {
             } else {
                 // Substituted pages are loaded as inline data, since the text differs from the
                 // file on disk.
-                webView.loadData(html, "text/html; charset=utf-8", "UTF-8");
+                webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
             }
         }
     }

@@ -132,7 +132,7 @@ public class BrowserScreensTest {
         String link = "smartdrawer://html?local=service_agreement";
         assertEquals(WebViewActivity.class.getName(), handlerOf(link));
         WebViewActivity agreement = open(WebViewActivity.class, link);
-        String html = webViewOf(agreement).getLastLoadData().data;
+        String html = webViewOf(agreement).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains(agreement.getString(R.string.app_name)));
         assertFalse(html.contains("{app_name}"));
 
@@ -142,7 +142,7 @@ public class BrowserScreensTest {
 
         WebViewActivity blank = open(WebViewActivity.class, "smartdrawer://html");
         assertNull(webViewOf(blank).getLastLoadedUrl());
-        assertNull(webViewOf(blank).getLastLoadData());
+        assertNull(webViewOf(blank).getLastLoadDataWithBaseURL());
     }
 
     @Test
