@@ -87,7 +87,13 @@ abstract class BaseFragment : BaseFrameworkFragment() {
                     .resolveAttribute(android.R.attr.windowBackground, outValue, true)
             ) {
                 // outValue.data holds a color only when the attribute resolves to a color value.
-                view.setBackgroundColor(outValue.data)
+                if (outValue.type >= TypedValue.TYPE_FIRST_COLOR_INT &&
+                    outValue.type <= TypedValue.TYPE_LAST_COLOR_INT
+                ) {
+                    view.setBackgroundColor(outValue.data)
+                } else if (outValue.resourceId != 0) {
+                    view.setBackgroundResource(outValue.resourceId)
+                }
             }
         }
     }
