@@ -41,6 +41,7 @@ class AdPosterCard(context: Context?) : BaseCard<AdPosterCardInfo?>(context) {
     override fun setupViews() {}
     override fun bindData(cardInfo: AdPosterCardInfo?, position: Int) {
         if (cardInfo != null) {
+            binding.root.visibility = VISIBLE
             binding.posterView.visibility = VISIBLE
             Glide.with(this)
                 .load(cardInfo.poster?.url)
@@ -51,7 +52,7 @@ class AdPosterCard(context: Context?) : BaseCard<AdPosterCardInfo?>(context) {
             AnalyticsReporter.reportAdEvent(cardInfo.adlog, false)
             return
         }
-        // Only the root is hidden, so a later non-null bind restores poster visibility but not
+        // Only the root is hidden, so a later non-null bind restores both poster visibility and
         // root visibility.
         binding.root.visibility = GONE
     }
