@@ -62,11 +62,12 @@ class AdLeftPicCard(context: Context?) : BaseCard<AdLeftPicCardInfo>(context) {
         binding.bottomTextView.text = cardInfo.bottomText
         binding.bottomTextView.setTextColor(Color.parseColor(cardInfo.bottomTextColor))
         if (!TextUtils.isEmpty(cardInfo.buttonText)) {
+            binding.buttonTextView.visibility = VISIBLE
             binding.buttonTextView.text = cardInfo.buttonText
             binding.buttonTextView.setTextColor(Color.parseColor(cardInfo.buttonTextColor))
             binding.buttonTextView.setBackgroundColor(Color.parseColor(cardInfo.buttonColor))
         } else {
-            // The button stays hidden on later binds; visibility is never reset to visible here.
+            // The button is hidden when there is no button text.
             binding.buttonTextView.visibility = GONE
         }
         binding.buttonTextView
@@ -74,8 +75,8 @@ class AdLeftPicCard(context: Context?) : BaseCard<AdLeftPicCardInfo>(context) {
         binding.root
             .setOnClickListener { view: View -> onRootClick(this, cardInfo, view) }
         val inflater = LayoutInflater.from(context)
-        // Tags are appended without clearing, so rebinding the same card adds the tags a second
-        // time.
+        // Tags from an earlier bind are cleared before the current tags are added.
+        binding.tagsContainer.removeAllViews()
         for (tag in cardInfo.tags) {
             val view: TextView = inflater.inflate(R.layout.ad_tag_textview, null) as TextView
             view.text = tag
