@@ -64,11 +64,12 @@ public class PermissionCard extends BaseAppDetailCard {
         int normalCount = 0;
         int otherCount = 0;
         for (PermissionInfo pi : permissionInfos) {
-            // Exact equality, so a level carrying extra flag bits beside the base level is counted
-            // as other, not dangerous or normal.
-            if (pi.protectionLevel == PermissionInfo.PROTECTION_DANGEROUS) {
+            // Only the base level is compared, so extra flag bits beside it do not change which
+            // group the permission is counted in.
+            int baseLevel = pi.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE;
+            if (baseLevel == PermissionInfo.PROTECTION_DANGEROUS) {
                 dangerCount ++;
-            } else if (pi.protectionLevel == PermissionInfo.PROTECTION_NORMAL) {
+            } else if (baseLevel == PermissionInfo.PROTECTION_NORMAL) {
                 normalCount ++;
             } else {
                 otherCount ++;
