@@ -68,16 +68,20 @@ class AlertCard(context: Context?): BaseFeedCard<AlertCardInfo>(context) {
             }
         }
 
-        // Lines are only ever made visible here, never hidden, so a recycled view may keep a
-        // previous title or message.
+        // Lines are shown when their text is present and hidden otherwise, so a recycled view
+        // does not keep a previous title or message.
         if (info?.title != null) {
             msgLine1View.visibility = View.VISIBLE
             msgLine1View.text = info?.title
+        } else {
+            msgLine1View.visibility = View.GONE
         }
 
         if (info?.msg != null) {
             msgLine2View.visibility = View.VISIBLE
             msgLine2View.text = info?.msg
+        } else {
+            msgLine2View.visibility = View.GONE
         }
 
         // A nonzero bkgColor overrides the type colour; zero means unset.
