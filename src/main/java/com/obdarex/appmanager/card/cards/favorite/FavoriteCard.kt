@@ -49,7 +49,7 @@ class FavoriteCard(context: Context?) : BaseFeedCard<FavoriteCardInfo>(context) 
             ItemTouchHelper(object :
                 ItemTouchHelper.SimpleCallback(
                     ItemTouchHelper.START or ItemTouchHelper.END,
-                    ItemTouchHelper.START or ItemTouchHelper.END
+                    ItemTouchHelper.UP or ItemTouchHelper.DOWN
                 ) {
                 // The entrance list is swapped before notifyItemMoved, so the adapter and data
                 // agree when the move is animated.
