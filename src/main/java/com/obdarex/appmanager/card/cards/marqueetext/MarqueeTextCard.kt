@@ -27,9 +27,9 @@ class MarqueeTextCard(context: Context?) : BaseFeedCard<MarqueeTextCardInfo>(con
     override fun bindData(cardInfo: MarqueeTextCardInfo, position: Int) {
         marqueeView.setText(cardInfo.text)
         marqueeView.setTextSize(cardInfo.textSize)
-        // Only positive colors are applied here, so the default -1 leaves the color to
+        // Any color other than the default -1 is applied here; -1 leaves the color to
         // updateTheme.
-        if (cardInfo.textColor > 0) {
+        if (cardInfo.textColor != -0x1) {
             marqueeView.setTextColor(cardInfo.textColor)
         }
         marqueeView.setSpace(cardInfo.space)
