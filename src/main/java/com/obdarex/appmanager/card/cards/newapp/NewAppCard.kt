@@ -94,11 +94,11 @@ class NewAppCard(context: Context?) : BaseNoticeCard<NewAppCardInfo>(context) {
 
     /**
      * The passed cardInfo is not read; the adapter reads getCardInfo() itself, so this only
-     * redraws every current item.
+     * reloads the whole item list.
      */
     override fun bindData(cardInfo: NewAppCardInfo?, position: Int) {
         //刷新应用列表
         val adapter: RecyclerView.Adapter<*>? = viewBinding.recyclerView.getAdapter()
-        if (adapter != null) adapter.notifyItemRangeChanged(0, adapter.getItemCount())
+        if (adapter != null) adapter.notifyDataSetChanged()
     }
 }
