@@ -349,6 +349,7 @@ public class DeepLinkTest {
         link.getExtras().add(extra("Long", "since", "1700000000000"));
         link.getExtras().add(extra("Float", "scale", "1.5"));
         link.getExtras().add(extra("Boolean", "night", "true"));
+        link.getExtras().add(extra("Integer", "level", "high"));
         Intent intent = link.getIntent();
         assertEquals(Intent.ACTION_DIAL, intent.getAction());
         assertEquals(Uri.parse("geo:0,0?q=coffee"), intent.getData());
@@ -360,6 +361,8 @@ public class DeepLinkTest {
         assertEquals(1700000000000L, intent.getLongExtra("since", 0));
         assertEquals(1.5f, intent.getFloatExtra("scale", 0), 0);
         assertTrue(intent.getBooleanExtra("night", false));
+        // a value that is not the named number goes as text
+        assertEquals("high", intent.getStringExtra("level"));
 
         // unset, the action is VIEW and the flags a new task; a package alone names no component
         DeepLinkItem bare = new DeepLinkItem();

@@ -102,28 +102,35 @@ public class DeepLinkItem extends BaseSearchItem {
         }
 
         /**
-         * A null type throws NullPointerException in the switch; an unknown type is put as a
-         * String, and a value that does not parse as the named number type throws
-         * NumberFormatException.
+         * A null or unknown type is put as a String, and a value that does not parse as the
+         * named number type is also put as a String.
          */
         public void fillIntent(Intent intent) {
-            switch (type) {
-                case "Integer":
-                    intent.putExtra(name, Integer.valueOf(value));
-                    break;
-                case "Long":
-                    intent.putExtra(name, Long.valueOf(value));
-                    break;
-                case "Float":
-                    intent.putExtra(name, Float.valueOf(value));
-                    break;
-                case "Boolean":
-                    intent.putExtra(name, Boolean.valueOf(value));
-                    break;
+            if (type == null) {
+                intent.putExtra(name, value);
+                return;
+            }
+            try {
+                switch (type) {
+                    case "Integer":
+                        intent.putExtra(name, Integer.valueOf(value));
+                        break;
+                    case "Long":
+                        intent.putExtra(name, Long.valueOf(value));
+                        break;
+                    case "Float":
+                        intent.putExtra(name, Float.valueOf(value));
+                        break;
+                    case "Boolean":
+                        intent.putExtra(name, Boolean.valueOf(value));
+                        break;
 
-                default:
-                    intent.putExtra(name, value);
-                    break;
+                    default:
+                        intent.putExtra(name, value);
+                        break;
+                }
+            } catch (NumberFormatException e) {
+                intent.putExtra(name, value);
             }
         }
     }
