@@ -28,7 +28,7 @@ class WidgetEventCaptureActivity : BaseActivity() {
     val pref: SharedPreferences = "widget_test".getPref()
 
     private fun completeAddAppWidget(data: Intent) {
-        val extras = data.extras!!
+        val extras = data.extras ?: Bundle()
         // -1 is used as the "missing" default here, while onActivityResult and onCreate use 0 for
         // the same purpose.
         val appWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, -1)
@@ -62,9 +62,13 @@ class WidgetEventCaptureActivity : BaseActivity() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A cancelled picker or configure screen leaves nothing to show; the allocated id is not
-        // released here.
+        // A cancelled picker or configure screen leaves nothing to show; the allocated id is
+        // released here when the result carries it.
         if (resultCode == Activity.RESULT_CANCELED) {
+            val cancelledId = data?.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0) ?: 0
+            if (cancelledId != 0) {
+                widgetHost.deleteAppWidgetId(cancelledId)
+            }
             return
         } else if (requestCode == MY_REQUEST_APPWIDGET) { //第一次注册
             var appWidgetId = 0
@@ -87,8 +91,8 @@ class WidgetEventCaptureActivity : BaseActivity() {
                 }
             }
         } else if (requestCode == MY_CREATE_APPWIDGET) {
-            // An empty Intent has no extras, so completeAddAppWidget's non-null assertion on
-            // extras fails here.
+            // An empty Intent has no extras, so completeAddAppWidget reports the missing widget
+            // id.
             completeAddAppWidget(data ?: Intent())
         }
     }
@@ -106,7 +110,12 @@ class WidgetEventCaptureActivity : BaseActivity() {
         val appWidgetId = pref.getInt("widget_test", 0)
         if (appWidgetId != 0) {
             val appWidgetInfo = widgetManager.getAppWidgetInfo(appWidgetId)
-            loadRemoteView(appWidgetInfo, appWidgetId)
+            if (appWidgetInfo != null) {
+                loadRemoteView(appWidgetInfo, appWidgetId)
+            } else {
+                pref.edit().remove("widget_test").apply()
+                widgetHost.deleteAppWidgetId(appWidgetId)
+            }
         } else {
             val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_PICK)
             //生成ID
