@@ -86,8 +86,8 @@ fun WidgetListComponent(callback: (AppWidgetProviderInfo, Int) -> Unit) {
     val widgetList = widgetManager.installedProviders
     val state = rememberLazyListState()
     val manager: PackageManager = AppContextHolder.get().packageManager
-    // Holds the package of the most recently composed item, so a header row is drawn only when the
-    // package differs from the item before it. Grouping relies on installedProviders listing
+    // Holds the package of the header being drawn; a header row is drawn only when the package
+    // differs from the item before it in the list. Grouping relies on installedProviders listing
     // providers of one package next to each other; otherwise a package gets several headers.
     var lastPackage = ""
     LazyColumn(
@@ -115,7 +115,7 @@ fun WidgetListComponent(callback: (AppWidgetProviderInfo, Int) -> Unit) {
                 horizontalAlignment = Alignment.Start
             ) {
                 // Show an app header row whenever the provider's package changes
-                if (appWidgetProviderInfo.provider.packageName != lastPackage) {
+                if (index == 0 || widgetList[index - 1].provider.packageName != appWidgetProviderInfo.provider.packageName) {
                     lastPackage = appWidgetProviderInfo.provider.packageName
 
                     // The app lookup runs again for the label below; a package AppManager does not
