@@ -76,16 +76,15 @@ public abstract class IconLoader {
                 icon.setLocalPath(null);
             }
         }
-        // A single latch is shared by the local and remote attempts. After the local attempt
-        // counts it down, the remote await returns at once and may see no drawable yet.
-        final CountDownLatch latch = new CountDownLatch(1);
+        // Each attempt (local, then remote) waits on its own latch held in this holder.
+        final CountDownLatch[] latch = {new CountDownLatch(1)};
         // 加载监听
         RequestListener<Drawable> listener = new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model,
                                         Target<Drawable> target, boolean isFirstResource) {
                 Logger.e(e);
-                latch.countDown();
+                latch[0].countDown();
                 return false;
             }
 
@@ -93,7 +92,7 @@ public abstract class IconLoader {
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                            DataSource dataSource, boolean isFirstResource) {
                 icon.setDrawable(resource);
-                latch.countDown();
+                latch[0].countDown();
                 return false;
             }
         };
@@ -109,7 +108,7 @@ public abstract class IconLoader {
             // Waits up to 300 seconds. An interrupt only logs and falls through to the next
             // source.
             try {
-                latch.await(300, TimeUnit.SECONDS);
+                latch[0].await(300, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 Logger.d(e);
             }
@@ -118,12 +117,13 @@ public abstract class IconLoader {
             }
         }
         if (!TextUtils.isEmpty(icon.getRemotePath())) {
+            latch[0] = new CountDownLatch(1);
             Glide.with(AppContextHolder.getContext())
                     .load(icon.getRemotePath())
                     .addListener(listener)
                     .apply(options).submit();
             try {
-                latch.await(300, TimeUnit.SECONDS);
+                latch[0].await(300, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 Logger.d(e);
             }
