@@ -15,6 +15,7 @@ import java.io.InputStreamReader
 import java.io.Reader
 import app.log.Logger
 import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserException
 import org.xmlpull.v1.XmlPullParserFactory
 
 object IconPackManager {
@@ -106,6 +107,7 @@ object IconPackManager {
             }
         }
         parse?.let {
+            try {
             while (it.next() != XmlPullParser.END_DOCUMENT) {
                 if (it.eventType == XmlPullParser.START_TAG && it.name == "item") {
                     val component = it.getAttributeValue(null, "component")
@@ -126,7 +128,13 @@ object IconPackManager {
                     }
                 }
             }
-            it.close()
+            } catch (e: XmlPullParserException) {
+                Logger.error(e)
+            } catch (e: IOException) {
+                Logger.error(e)
+            } finally {
+                it.close()
+            }
         }
         // Set even when nothing was parsed, so a missing or empty appfilter is treated as loaded.
         iconPackLoaded = true
