@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.obdarex.appmanager.manager.AppInfo
 import com.obdarex.appmanager.utils.GlobalConfig
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 import app.log.Logger
 
@@ -25,7 +25,7 @@ class IconPackViewModel : ViewModel() {
             Logger.i("thread:${Thread.currentThread().name}")
             val list = IconPackManager.getAppsWithIconPack()
             // The callback touches views, so it is switched back to the main thread.
-            MainScope().launch {
+            withContext(Dispatchers.Main) {
                 callback(list)
             }
         }
