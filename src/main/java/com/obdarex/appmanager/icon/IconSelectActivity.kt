@@ -49,8 +49,8 @@ class IconSelectActivity : BaseActivity() {
         // The first two grid cells are the "app icon" and "album" entries
         private const val FUN_COUNT = 2
         /**
-         * Holds the listener only between start() and onCreate(); onCreate moves it into the
-         * instance and clears this field.
+         * Holds the listener from start() until the activity finishes; onCreate copies it into the
+         * instance and onDestroy clears this field once the activity is finishing.
          */
         private var callbackTmp: IconReadyListener? = null
         fun start(
@@ -67,9 +67,7 @@ class IconSelectActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         callback = callbackTmp
-        // Cleared so the static field does not keep the caller's listener alive after the
-        // hand-off.
-        callbackTmp = null
+        // Kept until the activity finishes so a recreated instance still gets the listener.
         setContentView(R.layout.activity_icon_selelct)
         supportActionBar?.apply {
             setTitle(R.string.icon_select_title)
@@ -114,6 +112,13 @@ class IconSelectActivity : BaseActivity() {
                     }
                 }
             }
+    }
+
+    override fun onDestroy() {
+        if (isFinishing && callbackTmp === callback) {
+            callbackTmp = null
+        }
+        super.onDestroy()
     }
 
     private fun selectAppIcon() {
