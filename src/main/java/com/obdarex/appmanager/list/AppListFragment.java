@@ -265,9 +265,9 @@ public class AppListFragment extends BaseFragment implements AdapterView.OnItemC
 
     public void setStrategy(ListSelectorCallback strategy) {
         this.strategy = strategy;
-        if (strategy.isCheckable()) {
+        if (mAdapter != null && strategy.isCheckable()) {
             enterCheckMode();
-        } else {
+        } else if (mAdapter != null) {
             exitCheckMode();
         }
         // The strategy's setting replaces any system-app toggle made earlier.
