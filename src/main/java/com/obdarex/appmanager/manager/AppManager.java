@@ -72,16 +72,18 @@ public class AppManager {
         if (TextUtils.isEmpty(packagename)) {
             return null;
         }
-        return packageMap.get(packagename);
+        synchronized (appList) {
+            return packageMap.get(packagename);
+        }
     }
 
     public List<PackageInfo> queryInstalledPackages() {
         // Until the user agreement is accepted, no package query is made and the app list stays
         // empty.
         if (GlobalConfig.isUserAgreementAgreed()) {
-            // GET_UNINSTALLED_PACKAGES also returns packages removed but with data kept. An empty
+            // Only currently installed packages are returned. An empty
             // result is reported because a device should always have some packages.
-            List<PackageInfo> packageInfos = packageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
+            List<PackageInfo> packageInfos = packageManager.getInstalledPackages(0);
             if (CollectionUtils.isEmpty(packageInfos)) {
                 AnalyticsReporter.reportErrorInfo("get_not_installed_pkgs", Build.MANUFACTURER);
             }
