@@ -67,27 +67,34 @@ public class BackupTask extends Thread {
         String fileName =
                 appInfo.getAppName() + "-" + appInfo.getPackageName() + "-" + appInfo.getVersionCode() + ".apk";
         File target = new File(dir, fileName);
+        File temp = new File(dir, fileName + ".tmp");
 
-        boolean isCopySucceed = copyFile(source, target);
+        boolean isCopySucceed = copyFile(source, temp);
 
         // Checked before the copy result, so a cancelled copy reports INTERRUPT and removes the
         // partial file.
         if (cancelled) {
             this.result = BackupManager.BACKUP_RESULT_INTERRUPT;
-            if (target.exists()) {
-                target.delete();
+            if (temp.exists()) {
+                temp.delete();
             }
             return;
         }
 
         if (!isCopySucceed) {
+            temp.delete();
             this.result = BackupManager.BACKUP_RESULT_APK_NOTFOUND;
             return;
         }
 
-        // Removes the previous latest backup. If its name equals the new target, this deletes the
-        // file just written.
+        // Removes the previous latest backup, then moves the new copy into place, so a previous
+        // backup of the same name cannot take the new file with it.
         backupNew.deleteFile();
+        if (!temp.renameTo(target)) {
+            temp.delete();
+            this.result = BackupManager.BACKUP_RESULT_APK_NOTFOUND;
+            return;
+        }
 
         this.result = BackupManager.BACKUP_RESULT_SUCCESS;
     }
