@@ -211,10 +211,10 @@ class DefaultPinyinActivity : BaseComposeActivity() {
                                 val dateStr = if (dataVersion.value == 0L) {
                                     stringResource(R.string.no_data)
                                 } else {
-                                    // The pattern uses hh, a 12-hour clock with no AM/PM marker,
-                                    // so 14:05 and 02:05 print the same.
+                                    // The pattern uses HH, a 24-hour clock, so 14:05 and 02:05
+                                    // print differently.
                                     SimpleDateFormat(
-                                        "yyyy-MM-dd hh:mm:ss",
+                                        "yyyy-MM-dd HH:mm:ss",
                                         Locale.getDefault()
                                     ).format(Date(dataVersion.value))
                                 }
