@@ -45,7 +45,7 @@ public abstract class DoubleClickListener implements View.OnClickListener {
             if (clickTime - clickTimes.get(0) > 1000) {
                 clickTimes.clear();
                 clickTimes.add(clickTime);
-            } else if (clickTimes.size() == 2) {
+            } else if (clickTimes.size() == 1) {
                 onDoubleClick();
                 clickTimes.clear();
             } else {
