@@ -59,6 +59,7 @@ class DragInItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         // and their click listener is removed.
         if (data is EmptySearchItem) {
             if (editMode) {
+                binding.itemDragInView.alpha = 1f
                 binding.iconView.displayIcon(Icon.fromResource(R.drawable.ic_add_plus))
                 binding.itemDragInView.setOnClickListener {
                     openSelector(data, it)
