@@ -145,7 +145,9 @@ class PendantFloatView constructor(context: Context) : FloatView(context) {
                 }
             }
         })//自定义移动控制器，拖动超过一定距离时显示DragInFloatView
-        MessageCenter.register(messageReceiver, listOf<String>("ACTION_ANCHOR_CONTROLLER_CHANGED",
+        MessageCenter.register(messageReceiver, listOf<String>(Intent.ACTION_SCREEN_OFF,
+                Intent.ACTION_USER_PRESENT,
+                "ACTION_ANCHOR_CONTROLLER_CHANGED",
                 "ACTION_FLOAT_VIEW_SIZE_CHANGED",
                 "ACTION_FLOAT_ADJUST_LOCATION",
                 "ACTION_THEME_CHANGED"))
@@ -166,6 +168,7 @@ class PendantFloatView constructor(context: Context) : FloatView(context) {
      */
     private fun cancelHideAnimation() {
         if (hideAnimator != null) {
+            hideAnimator!!.removeAllListeners()
             hideAnimator!!.cancel()
             hideAnimator = null
             // Alpha is set back to 1 because the cancelled fade may have stopped partway, which
@@ -187,6 +190,7 @@ class PendantFloatView constructor(context: Context) : FloatView(context) {
         }
         this.visible = visible
         if (visible) {
+            cancelHideAnimation()
             // If the view is already showing, it is only marked visible and no fade-in is started.
             if (!isShowing()) {
                 super.show()
