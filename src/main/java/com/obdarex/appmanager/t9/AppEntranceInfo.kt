@@ -233,6 +233,7 @@ class AppEntranceInfo : BaseSearchItem() {
             .equal(TagInfo_.name, name, QueryBuilder.StringOrder.CASE_SENSITIVE)
             .equal(TagInfo_.type, type.toLong()).build()
         val info = query.findFirst()
+        query.close()
         if (info != null) return info
         val tag = TagInfo()
         tag.type = type
@@ -253,7 +254,7 @@ class AppEntranceInfo : BaseSearchItem() {
             // moves on to the next lower one.
             for (size in largestSize) {
                 try {
-                    val icon = attachedContext.resources.getDrawableForDensity(resolveInfo!!.icon, size)
+                    val icon = attachedContext.resources.getDrawableForDensity(resolveInfo!!.iconResource, size)
                     if (icon != null) {
                         return icon
                     }
