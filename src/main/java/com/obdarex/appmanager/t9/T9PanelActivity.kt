@@ -207,6 +207,7 @@ open class T9PanelActivity : BaseTransparentActivity(), PanelThemeProvider {
             if (hasPermission == false && havePermission) {
                 CacheLoader.startLoad(true, "permission_on")
             }
+            hasPermission = havePermission
         }
     }
 
