@@ -56,6 +56,7 @@ public class BasePage extends FrameLayout implements Page {
     @Override
     public void onDestroy() {
         this.panel = null;
+        this.attached = false;
     }
 
     /**
