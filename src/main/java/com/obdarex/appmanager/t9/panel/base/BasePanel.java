@@ -123,7 +123,11 @@ public class BasePanel extends FrameLayout implements PageHost {
             }
         }
 
-        // Assumes the stack is not empty and that pages are BasePage; otherwise this throws.
+        if (topPage == null) {
+            return;
+        }
+
+        // Assumes that pages are BasePage; otherwise this throws.
         if (!((BasePage) topPage).isAttached()) {
             topPage.attachPanel(this);
         }
