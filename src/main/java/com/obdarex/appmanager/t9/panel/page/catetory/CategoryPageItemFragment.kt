@@ -182,6 +182,9 @@ class CategoryPageItemFragment(
             appPreparedReceiver,
             listOf("ACTION_DATA_PREPARED", "ACTION_UPDATE_UI")
         )
+        updateData()
+        mItemAdapter.setItems(appList)
+        mItemAdapter.notifyDataSetChanged()
     }
 
     override fun updateUI() {
