@@ -40,6 +40,11 @@ class EditableCardHolder(
         layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
     }) {
 
+    private val holeListener =
+        View.OnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+            onHoleRectChanged(this, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+        }
+
     override fun bindCardView(info: CardInfo?, card: BaseCard<*>) {
         binding.itemContainer.setClipToOutline(true)
         binding.itemContainer.setHoleBackgroundDrawable(ColorDrawable(Color.WHITE))
@@ -48,9 +53,8 @@ class EditableCardHolder(
         binding.cardContainer.addView(card)
         // Keeps the hole in itemContainer matching cardArea's bounds, which are given relative to
         // cardArea's parent.
-        binding.cardArea.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-            onHoleRectChanged(this, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
-        }
+        binding.cardArea.removeOnLayoutChangeListener(holeListener)
+        binding.cardArea.addOnLayoutChangeListener(holeListener)
         binding.cardName.setText(CardRegistry.getCardTitle(info?.cardName))
         // Without a callback the button keeps whatever visibility the layout gives it.
         addAction?.let { action ->
@@ -78,6 +82,9 @@ class EditableCardHolder(
         if (info != null && info.editable()) editAction?.let { action ->
             binding.editButton.visibility = View.VISIBLE
             binding.editButton.setOnClickListener { view -> onEditClicked(action, info, view) }
+        } else if (editAction != null) {
+            binding.editButton.visibility = View.GONE
+            binding.editButton.setOnClickListener(null)
         }
     }
 
