@@ -51,6 +51,8 @@ class PanelLayoutEditView @JvmOverloads constructor(context: Context?, attrs: At
         animator.duration = 200
         binding.previewSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (animator.isRunning) {
+                animator.reverse()
+                binding.editContainer.isEnabled = !isChecked
                 return@setOnCheckedChangeListener
             }
             if (isChecked) {
