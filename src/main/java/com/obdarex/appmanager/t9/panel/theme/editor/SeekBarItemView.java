@@ -158,9 +158,8 @@ public class SeekBarItemView extends FrameLayout {
             int value = Integer.parseInt(content);
             setProgress(value);
             if (progressListener != null) {
-                // The listener receives the unclamped typed value, even though setProgress may
-                // have clamped it.
-                progressListener.onProgressChanged(seekBar, value, true);
+                // The listener receives the value after setProgress has clamped it to the range.
+                progressListener.onProgressChanged(seekBar, getProgress(), true);
             }
         } catch (Exception e) {
             ToastUtils.show(R.string.seek_bar_item_value_input_error);
