@@ -40,6 +40,8 @@ public class SelectorActivity extends BaseActivity {
 
     private boolean inFinishing;
 
+    private SearchTask latestSearchTask;
+
     public static void startSelector(Context context, Strategy strategy) {
         Intent intent = new Intent(context, SelectorActivity.class);
         // The strategy travels through a static field, not through the Intent. If this is called
@@ -53,7 +55,7 @@ public class SelectorActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Take the strategy and clear the static so it is not reused. A later onCreate with no new
-        // startSelector call sees null and skips setStrategy.
+        // startSelector call sees null and closes the screen.
         this.strategy = currentStrategy;
         currentStrategy = null;
 
@@ -63,6 +65,8 @@ public class SelectorActivity extends BaseActivity {
 
         if (strategy != null) {
             setStrategy(strategy);
+        } else {
+            finish();
         }
     }
 
@@ -80,9 +84,11 @@ public class SelectorActivity extends BaseActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Each keystroke submits its own filter task. Each result is applied on the UI
-                // thread when that task finishes.
-                getIOThreadPool().execute(new SearchTask(newText));
+                // Each keystroke submits its own filter task. Only the result of the latest task
+                // is applied on the UI thread when it finishes.
+                SearchTask task = new SearchTask(newText);
+                latestSearchTask = task;
+                getIOThreadPool().execute(task);
                 return false;
             }
         });
@@ -129,6 +135,9 @@ public class SelectorActivity extends BaseActivity {
         }
 
         private void showResults(List<StrategyItem> filteredList) {
+            if (latestSearchTask != this) {
+                return;
+            }
             // Replaces the adapter items, so click positions then refer to the filtered list.
             getItemAdapter(SelectorActivity.this).setItems(filteredList);
             getItemAdapter(SelectorActivity.this).notifyDataSetChanged();
