@@ -348,6 +348,9 @@ public class TagTest {
         }
         assertEquals("zhangjiang", view.getTagInfo().pinyins);
         assertEquals("zj", view.getTagInfo().pinyinsInitals);
+        // opened again, the tag keeps the chosen reading
+        view.setTagInfo(view.getTagInfo());
+        assertEquals("zhang jiang", view.getTagInfo().pinyinsOriginal);
 
         // a name over eight characters is refused and the earlier one stays
         TagInfo fresh = new TagInfo();

@@ -142,11 +142,14 @@ public class TagDetailView extends LinearLayout {
                     nameEditView.setText(tagInfo.name);
                     nameEditView.setSelection(Math.min(selection, tagInfo.name.length()));
                 } else {
+                    boolean nameChanged = !TextUtils.equals(tagInfo.name, editable.toString());
                     tagInfo.name = editable.toString();
                     // A new name drops the chosen reading so that reload(false) recomputes it from
                     // the name.
-                    tagInfo.pinyinsOriginal = null;
-                    tagInfo.reload(false);
+                    if (nameChanged) {
+                        tagInfo.pinyinsOriginal = null;
+                        tagInfo.reload(false);
+                    }
 
                     populatePinyinButtons();
                     // The tip stays visible at exactly 8 characters and is hidden only below that.
