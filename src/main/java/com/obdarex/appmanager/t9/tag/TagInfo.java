@@ -62,7 +62,7 @@ public class TagInfo implements Serializable, Saveable {
      */
     public void reload(boolean keepOriginal) {
         if (TextUtils.isEmpty(name)) {
-            pinyinsOriginal = pinyins = pinyinsInitals = pinyinsT9 = pinyinsT9Initals = null;
+            pinyinsOriginal = pinyins = pinyinsInitals = pinyinsT9 = pinyinsT9Original = pinyinsT9Initals = null;
             return;
         }
         if (TextUtils.isEmpty(pinyinsOriginal) || type == TYPE_ENTRANCE_NAME) {
@@ -115,6 +115,11 @@ public class TagInfo implements Serializable, Saveable {
                     TextUtils.equals(this.pinyins, info.pinyins);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{type, name, pinyins});
     }
 
     /**
