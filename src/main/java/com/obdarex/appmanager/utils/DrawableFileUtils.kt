@@ -23,15 +23,16 @@ abstract class DrawableFileUtils {
             try {
                 // An existing target is never overwritten; the method returns false instead.
                 if (!fileTo.exists()) {
-                    val input = FileInputStream(fileFrom.absolutePath)
-                    val output = FileOutputStream(fileTo.absolutePath)
-                    var size: Int
-                    val buf = ByteArray(1024)
-                    // Copies in 1024-byte blocks until read returns -1 at end of input.
-                    while ((input.read(buf).also { size = it }) != -1) {
-                        output.write(buf, 0, size)
+                    FileInputStream(fileFrom.absolutePath).use { input ->
+                        FileOutputStream(fileTo.absolutePath).use { output ->
+                            var size: Int
+                            val buf = ByteArray(1024)
+                            // Copies in 1024-byte blocks until read returns -1 at end of input.
+                            while ((input.read(buf).also { size = it }) != -1) {
+                                output.write(buf, 0, size)
+                            }
+                        }
                     }
-                    input.close()
                     return true
                 }
             } catch (e: Exception) {
