@@ -101,7 +101,7 @@ class HoleView @JvmOverloads constructor(
 
     fun setHoleBackgroundDrawable(drawable: Drawable?) {
         holeBackground = drawable
-        holeBackground!!.bounds = contentBounds
+        holeBackground?.bounds = contentBounds
         invalidate()
     }
 
