@@ -44,9 +44,8 @@ public class TagGroupView extends ViewGroup {
         int x = 0;
         int y = 0;
         int childHeight = 0;
-        // avaWidth excludes both paddings, but x starts at the left padding, so in effect the
-        // right limit is shortened by the left padding twice.
-        int avaWidth = r - l - getHorizontalPadding();
+        // avaWidth is the right limit for child edges; x starts at the left padding.
+        int avaWidth = r - l - getPaddingRight();
         int lineCount = 0;
         int lineIndex = 0;
         for (int i = 0; i < getChildCount(); i++) {
@@ -61,9 +60,8 @@ public class TagGroupView extends ViewGroup {
                 x = getPaddingLeft();
                 y = childHeight + getPaddingTop();
             }
-            // itemSpacing is counted even before the first item of a row, so a row wraps a little
-            // earlier than its items strictly need.
-            if (x + itemSpacing + child.getMeasuredWidth() > avaWidth) {
+            // x already holds the itemSpacing after the previous item of the row.
+            if (x + child.getMeasuredWidth() > avaWidth) {
                 // A child that alone is too wide for a row is stretched or clipped to the right
                 // padding and gets a row to itself.
                 if (lineCount == 0) {
@@ -106,8 +104,9 @@ public class TagGroupView extends ViewGroup {
             height = getVerticalPadding();
         } else {
             height = getVerticalPadding();
-            // Row height is taken from child 0 even if it is GONE.
-            int childHeight = getChildAt(0).getMeasuredHeight();
+            // Row height is taken from the first visible child.
+            int childHeight = 0;
+            int maxWidth = 0;
             width = getHorizontalPadding();
             int lineCount = 0;
             int lineIndex = 0;
@@ -118,6 +117,9 @@ public class TagGroupView extends ViewGroup {
                 View child = getChildAt(i);
                 if (child.getVisibility() == GONE) {
                     continue;
+                }
+                if (!hasVisibleChild) {
+                    childHeight = child.getMeasuredHeight();
                 }
                 if (lineCount == 0) {
                     height += childHeight;
@@ -137,12 +139,15 @@ public class TagGroupView extends ViewGroup {
                     // that is too wide by itself gets a row of its own.
                     if (lineCount != 0) {
                         i--;
+                    } else {
+                        maxWidth = Math.max(maxWidth, width);
                     }
                     lineIndex++;
                     width = getHorizontalPadding();
                     lineCount = 0;
                 } else {
                     debugLog("未超宽，追加");
+                    maxWidth = Math.max(maxWidth, width);
                     // 最后一个不需要增加Count
                     if (i < getChildCount() - 1) {
                         lineCount++;
@@ -151,10 +156,10 @@ public class TagGroupView extends ViewGroup {
                 hasVisibleChild = true;
             }
             if (hasVisibleChild) {
-                // With more than one row the measured width becomes 0, so under AT_MOST or
-                // UNSPECIFIED the view reports width 0; only EXACTLY gives a real width.
+                // With more than one row the measured width is the widest row, limited to the
+                // spec size unless the spec is UNSPECIFIED.
                 if (lineIndex != 0) {
-                    width = 0;
+                    width = widthMode == MeasureSpec.UNSPECIFIED ? maxWidth : Math.min(maxWidth, widthSize);
                 }
             } else {
                 width = getHorizontalPadding();
