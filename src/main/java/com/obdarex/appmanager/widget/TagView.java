@@ -180,7 +180,7 @@ public class TagView extends LinearLayout {
         public Drawable createBackground() {
             // The drawable from resources can share state with other users of it, so setColor may
             // also change other tags unless mutate is called first.
-            GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bkg_view_tag);
+            GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bkg_view_tag).mutate();
             gradientDrawable.setColor(0x33333333);
             return gradientDrawable;
         }
@@ -196,7 +196,7 @@ public class TagView extends LinearLayout {
 
         @Override
         public Drawable createBackground() {
-            GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bkg_view_tag);
+            GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bkg_view_tag).mutate();
             gradientDrawable.setColor(0xff1565C0);
             return gradientDrawable;
         }
