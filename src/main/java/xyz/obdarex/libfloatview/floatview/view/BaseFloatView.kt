@@ -124,6 +124,7 @@ abstract class BaseFloatView(context: Context) {
             if (disableDragUntilUp) {
                 if (ev.action == MotionEvent.ACTION_CANCEL || ev.action == MotionEvent.ACTION_UP) {
                     disableDragUntilUp = false
+                    stateListener?.onStateChanged(false)
                 }
                 return super.dispatchTouchEvent(ev)
             }
@@ -384,6 +385,7 @@ abstract class BaseFloatView(context: Context) {
     }
 
     fun setContentView(v: View?) {
+        contentView?.let { rootLayout.removeView(it) }
         contentView = v
         attachContent()
     }
