@@ -76,10 +76,14 @@ class PanelThemeEditView @JvmOverloads constructor(
     private var originalTheme: PanelTheme? = null
 
     init {
-        // Toggles made while a fade is running are ignored, so the switch can disagree with what
-        // is shown until it is toggled again.
+        // A toggle made while a fade is running turns that fade back, so the editor follows the
+        // switch.
         binding.previewSwitch.setOnCheckedChangeListener { _, isChecked ->
-            if (fadeAnimator.isRunning) return@setOnCheckedChangeListener
+            if (fadeAnimator.isRunning) {
+                fadeAnimator.reverse()
+                binding.editContainer.isEnabled = !isChecked
+                return@setOnCheckedChangeListener
+            }
             if (isChecked) {
                 fadeAnimator.start()
                 binding.editContainer.isEnabled = false
