@@ -23,9 +23,9 @@ public class BackupTask extends Thread {
     public AppInfo appInfo;
 
     /**
-     * Written from another thread without volatile, so the copy loop may see the change late.
+     * Written from another thread; volatile so the copy loop sees the change.
      */
-    public boolean cancelled;
+    public volatile boolean cancelled;
 
     public int result;
 
