@@ -32,10 +32,10 @@ public class AppListActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         strategy = currentStrategy;
-        // Cleared right after it is read. An activity recreated later finds null and returns
-        // before setting any layout, so it shows no content.
+        // Cleared right after it is read. An activity recreated later finds null and closes.
         currentStrategy = null;
         if (strategy == null) {
+            finish();
             return;
         }
         setContentView(R.layout.activity_app_list);
