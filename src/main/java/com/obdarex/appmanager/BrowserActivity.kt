@@ -79,7 +79,7 @@ public class BrowserActivity : BaseActivity() {
             if (!TextUtils.isEmpty(uri.getQueryParameter("assets"))) {
                 val local = getSpecialLocal(uri)
                 if (local != null) {
-                    webView.loadData(local, "text/html; charset=utf-8", "UTF-8")
+                    webView.loadDataWithBaseURL(null, local, "text/html", "UTF-8", null)
                 }
                 return
             }

@@ -115,9 +115,12 @@ public class BrowserScreensTest {
     @Test
     public void browserShowsAnAssetPageAndTheUrlItIsOpenedWith() {
         BrowserActivity assets = open(BrowserActivity.class, "smartdrawer://browser?assets=privacy_policy");
-        String html = webViewOf(assets).getLastLoadData().data;
+        String html = webViewOf(assets).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains(assets.getString(R.string.app_name)));
         assertFalse(html.contains("{app_name}"));
+        // another asset name opens a blank page
+        BrowserActivity unknown = open(BrowserActivity.class, "smartdrawer://browser?assets=help");
+        assertNull(webViewOf(unknown).getLastLoadDataWithBaseURL());
 
         // BrowserActivity.open, as the settings' dev-plan row calls it
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
