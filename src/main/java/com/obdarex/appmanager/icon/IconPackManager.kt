@@ -78,10 +78,10 @@ object IconPackManager {
                 ResourceXmlParser(xml)
             } else if (actRes != 0) {
                 val stream = iconPackResources!!.openRawResource(actRes)
-                val parser = InputStreamReader(stream, Charsets.UTF_8)
+                val reader = InputStreamReader(stream, Charsets.UTF_8)
                 ReaderXmlParser(XmlPullParserFactory.newInstance().newPullParser().apply {
-                    this.setInput(parser)
-                }, parser);
+                    this.setInput(reader)
+                }, reader);
             } else {
                 // 从 assets 加载 appfilter.xml
                 val context = AppContextHolder.get().createPackageContext(iconPackPackage, Context.CONTEXT_IGNORE_SECURITY)
@@ -89,10 +89,10 @@ object IconPackManager {
                 // stay loaded.
                 try {
                     val stream = context.assets.open("appfilter.xml")
-                    val parser = InputStreamReader(stream, Charsets.UTF_8)
+                    val reader = InputStreamReader(stream, Charsets.UTF_8)
                     ReaderXmlParser(XmlPullParserFactory.newInstance().newPullParser().apply {
-                        setInput(parser)
-                    }, parser)
+                        setInput(reader)
+                    }, reader)
                 } catch (e: IOException) {
                     Logger.error(e)
                     null

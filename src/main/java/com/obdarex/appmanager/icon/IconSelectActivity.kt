@@ -156,19 +156,19 @@ class IconSelectActivity : BaseActivity() {
             return if (i >= FUN_COUNT) super.getItem(i - FUN_COUNT) as Int else 0
         }
 
-        override fun getView(i: Int, convertView: View?, arg2: ViewGroup): View? {
+        override fun getView(position: Int, convertView: View?, parent: ViewGroup): View? {
             var iconView: View?
-            if (i >= FUN_COUNT) {
+            if (position >= FUN_COUNT) {
                 // The unshifted index is passed; the parent view code must apply the same
                 // FUN_COUNT offset.
-                iconView = super.getView(i, convertView, arg2)
+                iconView = super.getView(position, convertView, parent)
             } else {
                 iconView = convertView
                 // Recycling is safe because getItemViewType keeps function cells and icon cells in
                 // separate pools.
-                val v: FuncItemView = (iconView as FuncItemView?) ?: FuncItemView(arg2.context)
+                val v: FuncItemView = (iconView as FuncItemView?) ?: FuncItemView(parent.context)
                 iconView = v
-                when (i) {
+                when (position) {
                     0 -> {
                         iconView.setIcon(R.drawable.ic_app)
                         iconView.setTitle(R.string.icon_select_func_apps)

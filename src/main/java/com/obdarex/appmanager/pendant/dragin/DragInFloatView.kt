@@ -202,15 +202,15 @@ class DragInFloatView(context: Context) : FloatView(context, false) {
     }
 
     fun lerpFloat(a: Float, b: Float, t: Float) = a + t * (b - a)
-    fun scaleForDistance(min: Float, max: Float, distance: Int, max1: Int): Float {
+    fun scaleForDistance(min: Float, max: Float, distance: Int, width: Int): Float {
         // Full max value within a third of the width; min beyond 4/3 of it. Example: width 90 and
         // distance 60 give t = 1 - (60-30)/90 ≈ 0.67, so 0.2→1.0 yields about 0.73. Integer
-        // division on max1/3 truncates.
-        val lerp = lerpFloat(min, max, 1 - (distance - max1 / 3) / max1.toFloat())
+        // division on width/3 truncates.
+        val lerp = lerpFloat(min, max, 1 - (distance - width / 3) / width.toFloat())
         return lerp.coerceIn(min, max)
     }
 
-    fun distanceBetween(a1: Int, b1: Int, x: Int, y: Int) = sqrt((a1 - x).toDouble().pow(2.0) + (b1 - y).toDouble().pow(2.0)).roundToInt()
+    fun distanceBetween(centerX: Int, centerY: Int, x: Int, y: Int) = sqrt((centerX - x).toDouble().pow(2.0) + (centerY - y).toDouble().pow(2.0)).roundToInt()
 
     /**
      * dismiss runs only after the 200 ms fade ends.

@@ -29,8 +29,8 @@ class TagSearchItemStrategy(val tagInfo: TagInfo) : Strategy<ISearchItem>() {
                     else -> {
                         // Tagged items come first: o2 checked and o1 not gives 1, so o1 sorts
                         // after o2; ties fall back to name order.
-                        val r1 = (if (isChecked(o2)) 1 else 0) - if (isChecked(o1)) 1 else 0
-                        if(r1 == 0) o1.itemName!!.compareTo(o2.itemName!!) else r1
+                        val byTag = (if (isChecked(o2)) 1 else 0) - if (isChecked(o1)) 1 else 0
+                        if(byTag == 0) o1.itemName!!.compareTo(o2.itemName!!) else byTag
                     }
                 }
             }

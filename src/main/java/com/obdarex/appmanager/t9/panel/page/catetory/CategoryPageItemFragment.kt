@@ -201,24 +201,24 @@ class CategoryPageItemFragment(
         // with the same icon and text size applied on every getView.
         if (cardInfo.columnCount == 1) {
             mItemAdapter = object : ItemAdapter(appList, T9AppSingleItemView::class.java) {
-                override fun getView(i: Int, view: View?, arg2: ViewGroup): View {
-                    val view2 = super.getView(i, view, arg2)
-                    (view2 as T9AppSingleItemView).run {
+                override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+                    val itemView = super.getView(position, convertView, parent)
+                    (itemView as T9AppSingleItemView).run {
                         setIconSize(cardInfo.iconSize)
                         setTextSize(cardInfo.textSize)
                     }
-                    return view2
+                    return itemView
                 }
             }
         } else {
             mItemAdapter = object : ItemAdapter(appList, T9AppItemView::class.java) {
-                override fun getView(i: Int, view: View?, arg2: ViewGroup): View {
-                    val view2 = super.getView(i, view, arg2)
-                    (view2 as T9AppItemView).run {
+                override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+                    val itemView = super.getView(position, convertView, parent)
+                    (itemView as T9AppItemView).run {
                         setIconSize(cardInfo.iconSize)
                         setTextSize(cardInfo.textSize)
                     }
-                    return view2
+                    return itemView
                 }
             }
         }
@@ -244,9 +244,9 @@ class CategoryPageItemFragment(
 
         // Reverse order both stacks the list from the bottom and reverses the adapter so the first
         // item sits nearest the bottom.
-        val k0 = GlobalConfig.isT9SearchListReverse()
-        binding.listView.isStackFromBottom = k0
-        mItemAdapter.setReverse(k0)
+        val reverse = GlobalConfig.isT9SearchListReverse()
+        binding.listView.isStackFromBottom = reverse
+        mItemAdapter.setReverse(reverse)
 
         updateEmptyListView()
 

@@ -73,10 +73,10 @@ class LocalThemeViewHolder(
                     AppContextHolder.getString(R.string.dark_theme)
                 )
                 MaterialAlertDialogBuilder(binding.root.context)
-                    .setItems(items) { _, p1 ->
-                        if (p1 == 0) {
+                    .setItems(items) { _, which ->
+                        if (which == 0) {
                             PanelThemeManager.setLightTheme(panelTheme)
-                        } else if (p1 == 1) {
+                        } else if (which == 1) {
                             PanelThemeManager.setDarkTheme(panelTheme)
                         }
                     }.show()
