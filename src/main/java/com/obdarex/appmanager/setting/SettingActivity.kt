@@ -739,7 +739,7 @@ class SettingActivity : BaseActivity() {
                             if (list.get(key) is JSONArray) {
                                 val array = list.get(key) as JSONArray
                                 for (i in 0 until array.length()) {
-                                    val path = (list.get(key) as JSONArray).getString(i)
+                                    val path = array.getString(i)
                                     paths.add(path)
                                 }
                             }

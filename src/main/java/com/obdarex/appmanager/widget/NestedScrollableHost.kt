@@ -26,10 +26,10 @@ class NestedScrollableHost @JvmOverloads constructor(
     private val parentViewPager: ViewPager2
         get() {
             // Must sit inside a ViewPager2; reaching a parent that isn't a View throws.
-            var v: View = (parent as? View) as View
+            var v: View = parent as View
             while (v !is ViewPager2)
             {
-                v = (v.parent as? View) as View
+                v = v.parent as View
             }
             return v
         }

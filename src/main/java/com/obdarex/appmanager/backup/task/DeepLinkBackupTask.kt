@@ -85,7 +85,7 @@ class DeepLinkBackupTask : IBackupTask<DeepLinkItem> {
                 val dirTemp = AppDirs.dirIconLocal()
                 val copyFile = DrawableFileUtils.copyFileToDir(oldIconFile, dirTemp)
                 if (copyFile != null) {
-                    (data.value as DeepLinkItem).icon.localPath = copyFile.absolutePath
+                    deepLink.icon.localPath = copyFile.absolutePath
                 }
             }
         }

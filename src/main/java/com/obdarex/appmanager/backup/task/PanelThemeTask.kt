@@ -25,14 +25,14 @@ class PanelThemeTask : IBackupTask<PanelTheme> {
 
     override fun onPreSave(data: RestoreItem<*>) {
         val panelTheme = data.value as PanelTheme
-        val backDrawable = (data.value as PanelTheme).backgroundPath
+        val backDrawable = panelTheme.backgroundPath
         if (backDrawable == null) return
         // Only backgrounds stored under the theme root are copied into the theme background
         // directory, and the path is repointed only when the copy returns a file.
         if (backDrawable.startsWith(AppDirs.themeRoot().absolutePath)) {
             val backgroundFile = File(backDrawable)
             DrawableFileUtils.copyFileToDir(backgroundFile, AppDirs.dirThemeBkg())?.also {
-                (data.value as PanelTheme).backgroundPath = it.absolutePath
+                panelTheme.backgroundPath = it.absolutePath
             }
         }
     }

@@ -261,8 +261,7 @@ public class MainPanel extends BasePanel implements KeyboardControl, ThemeUpdata
         dragHandler = new BottomDragHandler();
         arrowDownButton.setOnTouchListener(dragHandler);
 
-        MessageCenter messageCenter = MessageCenter.INSTANCE;
-        messageCenter.register(messageListener, Arrays.asList("ACTION_HIDE_KEYBOARD", "ACTION_UPDATE_UI"));
+        MessageCenter.register(messageListener, Arrays.asList("ACTION_HIDE_KEYBOARD", "ACTION_UPDATE_UI"));
     }
 
     private void refreshSearchPage() {
@@ -354,8 +353,7 @@ public class MainPanel extends BasePanel implements KeyboardControl, ThemeUpdata
     }
 
     public void onPanelDestroy() {
-        MessageCenter messageCenter = MessageCenter.INSTANCE;
-        messageCenter.unregister(messageListener);
+        MessageCenter.unregister(messageListener);
         // The top page gets onHide and then onDestroy here; if it is also in pageStack, the loop
         // below calls onDestroy on it a second time.
         if (getTopPage() != null) {

@@ -46,14 +46,14 @@ class ScreenPagerFragment : BaseFragment() {
             // Ids come from the screen uuid's hash rather than the position, so a fragment keeps
             // its state when screens are reordered and is recreated when its screen is removed.
             override fun getItemId(position: Int): Long {
-                return (mainViewModel.screenList[position] as FeedScreen).uuid.hashCode().toLong()
+                return mainViewModel.screenList[position].uuid.hashCode().toLong()
             }
 
             // Must agree with getItemId: an id is live only while some screen in the current list
             // hashes to it.
             override fun containsItem(itemId: Long): Boolean {
                 for (item in mainViewModel.screenList) {
-                    if ((item as FeedScreen).uuid.hashCode().toLong() == itemId) {
+                    if (item.uuid.hashCode().toLong() == itemId) {
                         return true
                     }
                 }
@@ -65,7 +65,7 @@ class ScreenPagerFragment : BaseFragment() {
                 if (position == 0) {
                     return MainPanelFragment()
                 }
-                val screen = mainViewModel.screenList[position] as FeedScreen
+                val screen = mainViewModel.screenList[position]
                 if (screen is CategoryScreen) {
                     val categoryTag = screen.categoryTag
                     val fragment = CategoryPageItemFragment(categoryTag, true)

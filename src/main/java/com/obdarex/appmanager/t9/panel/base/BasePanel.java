@@ -37,7 +37,7 @@ public class BasePanel extends FrameLayout implements PageHost {
         // Pops pages down to and including the given one; a page not in the stack is ignored.
         if (page != null && this.pageStack.search(page) >= 0) {
             while (this.pageStack.size() > 0) {
-                Page top = (Page) this.pageStack.pop();
+                Page top = this.pageStack.pop();
                 // The page still shown in the container is not destroyed here; showCurrentPage
                 // destroys it after removing its view.
                 if (top != this.getCurrentPageView()) {
@@ -60,7 +60,7 @@ public class BasePanel extends FrameLayout implements PageHost {
         // Pops the pages above the given one and pushes it back, so it ends up on top.
         if (page != this.getCurrentPageView() && this.pageStack.search(page) >= 0) {
             while (this.pageStack.size() != 0) {
-                Page pagex = (Page) this.pageStack.pop();
+                Page pagex = this.pageStack.pop();
                 if (pagex == page) {
                     this.pushPage(pagex);
                     break;
@@ -76,7 +76,7 @@ public class BasePanel extends FrameLayout implements PageHost {
 
 
     public Page getTopPage() {
-        return this.pageStack.size() > 0 ? (Page) this.pageStack.peek() : null;
+        return this.pageStack.size() > 0 ? this.pageStack.peek() : null;
     }
 
     public void setContainer(ViewGroup container) {

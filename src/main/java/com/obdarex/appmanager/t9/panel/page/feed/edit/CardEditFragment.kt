@@ -74,7 +74,7 @@ class CardEditFragment<T : CardInfo> : BaseFragment() {
             cardInfo is DividerCardInfo -> {
                 binding.modifyContainer.addView(
                     DividerCardEditView(
-                        context as ComponentActivity,
+                        activity,
                         cardInfo = cardInfo as DividerCardInfo,
                         cardView = cardView as BaseCard<DividerCardInfo>,
                         lifecycleOwner = this
@@ -85,7 +85,7 @@ class CardEditFragment<T : CardInfo> : BaseFragment() {
             cardInfo is SearchItemsCardInfo -> {
                 binding.modifyContainer.addView(
                     SearchItemsCardEditView(
-                        context as ComponentActivity,
+                        activity,
                         cardInfo = cardInfo as SearchItemsCardInfo,
                         cardView = cardView as BaseCard<SearchItemsCardInfo>,
                         lifecycleOwner = this
@@ -96,7 +96,7 @@ class CardEditFragment<T : CardInfo> : BaseFragment() {
             cardInfo is MarqueeTextCardInfo -> {
                 binding.modifyContainer.addView(
                     MarqueeTextCardEditView(
-                        context as ComponentActivity,
+                        activity,
                         cardInfo = cardInfo as MarqueeTextCardInfo,
                         cardView = cardView as BaseCard<MarqueeTextCardInfo>,
                         lifecycleOwner = this
@@ -107,7 +107,7 @@ class CardEditFragment<T : CardInfo> : BaseFragment() {
             cardInfo is SearchEngineCardInfo -> {
                 binding.modifyContainer.addView(
                     SearchEngineCardEditView(
-                        context as ComponentActivity,
+                        activity,
                         cardInfo = cardInfo as SearchEngineCardInfo,
                         cardView = cardView as BaseCard<SearchEngineCardInfo>,
                         lifecycleOwner = this
@@ -118,7 +118,7 @@ class CardEditFragment<T : CardInfo> : BaseFragment() {
             cardInfo is FavoriteCardInfo -> {
                 binding.modifyContainer.addView(
                     FavoriteCardEditView(
-                        context as ComponentActivity,
+                        activity,
                         cardInfo = cardInfo as FavoriteCardInfo,
                         cardView = cardView as BaseCard<FavoriteCardInfo>,
                         lifecycleOwner = this
@@ -131,7 +131,7 @@ class CardEditFragment<T : CardInfo> : BaseFragment() {
             cardInfo.editable() -> {
                 binding.modifyContainer.addView(
                     CommonEditView(
-                        context as ComponentActivity,
+                        activity,
                         cardInfo = cardInfo,
                         cardView = cardView as BaseCard<CardInfo>,
                         lifecycleOwner = this
