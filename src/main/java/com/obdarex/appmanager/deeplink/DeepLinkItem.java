@@ -534,7 +534,7 @@ public class DeepLinkItem extends BaseSearchItem {
         }
         // A tag of type 4 takes precedence, otherwise the first tag is used
         for (TagInfo t : tags) {
-            if (t.type == 4) {
+            if (t.type == TagInfo.TYPE_CUSTOM) {
                 return t;
             }
         }

@@ -185,7 +185,7 @@ class AppEntranceInfo : BaseSearchItem() {
         // Type 1 marks the leader tag, whose name must match the application label.
         var leaderTag: TagInfo? = null
         for (tag in tags!!) {
-            if (tag.type == 1) {
+            if (tag.type == TagInfo.TYPE_ENTRANCE_NAME) {
                 leaderTag = tag
                 break
             }
@@ -217,7 +217,7 @@ class AppEntranceInfo : BaseSearchItem() {
     fun getDefaultTag(): TagInfo? {
         if (tags.isNullOrEmpty()) return null
         for (info in tags) {
-            if (info.type == 1) {
+            if (info.type == TagInfo.TYPE_ENTRANCE_NAME) {
                 return info
             }
         }

@@ -370,7 +370,7 @@ public abstract class SearchItemRepository {
                 // Copied, because removeTag and addTag change the entry's tags during the loop.
                 List<TagInfo> tags = new LinkedList<>(entry.getTags());
                 for (TagInfo tag : tags) {
-                    if (tag.type != 4) {
+                    if (tag.type != TagInfo.TYPE_CUSTOM) {
                         continue;
                     }
                     TagInfo matched = findSameTag(tag, cached);

@@ -152,7 +152,7 @@ public abstract class T9Utils {
             srcTag = new TagInfo();
             // New tags get type 4; the builder's buttons are set with a null listener and
             // overridden after show so the dialog stays open on invalid input.
-            srcTag.type = 4;
+            srcTag.type = TagInfo.TYPE_CUSTOM;
         }
         detailView.setTagInfo(srcTag);
         alertDialogBuilder.setView(detailView);

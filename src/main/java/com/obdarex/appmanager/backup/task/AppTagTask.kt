@@ -8,6 +8,7 @@ import com.obdarex.appmanager.backup.IBackupTask
 import com.obdarex.appmanager.backup.RestoreItem
 import com.obdarex.appmanager.t9.AppEntranceInfo
 import com.obdarex.appmanager.t9.SearchItemRepository
+import com.obdarex.appmanager.t9.tag.TagInfo
 
 import app.log.JsonUtils
 
@@ -31,7 +32,7 @@ class AppTagTask : IBackupTask<AppTagBackupBean> {
             // 只备份类型 2 和 4 的标签
             val tagList = searchItem.getTags().filter {
                 // Only tags of type 2 or 4 are kept; apps with none of these get no backup entry.
-                it.type == 2 || it.type == 4
+                it.type == TagInfo.TYPE_CATEGORY || it.type == TagInfo.TYPE_CUSTOM
             }
             if (tagList.isNotEmpty()) {
                 val bean = AppTagBackupBean(searchItem.fingerPrint, tagList, searchItem)

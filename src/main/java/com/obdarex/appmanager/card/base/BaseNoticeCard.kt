@@ -22,7 +22,7 @@ abstract class BaseNoticeCard<T: CardInfo>(context: Context?): BaseFeedCard<T>(c
         container = FrameLayout(context).also { addView(it, -1, -1) }
         val margin = DensityUtils.dpToPx(12f)
 
-        container?.addView(layout, ViewGroup.MarginLayoutParams(-1, -1).also {
+        container?.addView(layout, ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).also {
             it.setMargins(margin, 0, margin, 0)
         })
     }

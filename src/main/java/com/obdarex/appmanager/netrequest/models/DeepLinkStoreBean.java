@@ -51,7 +51,7 @@ public class DeepLinkStoreBean implements Serializable {
             if (tag != null) {
                 TagInfo tagInfo = tag.toTagInfo();
                 // Tags that come from the remote store are marked with type 4.
-                tagInfo.type = 4;
+                tagInfo.type = TagInfo.TYPE_CUSTOM;
                 deepLinkItem.getTags().add(tagInfo);
             }
 

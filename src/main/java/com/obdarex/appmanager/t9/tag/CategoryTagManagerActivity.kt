@@ -75,7 +75,7 @@ class CategoryTagManagerActivity : BaseComposeActivity() {
                 SearchItemRepository.getAllItems().forEach { searchItem ->
                     searchItem.tags.forEach { tagInfo ->
                         // type 2: category tag
-                        if (tagInfo.type == 2) {
+                        if (tagInfo.type == TagInfo.TYPE_CATEGORY) {
                             // Tags naming no known category are skipped, so a tag whose category
                             // was removed adds to no count.
                             itemMap[tagInfo.name]?.apply {
@@ -113,7 +113,7 @@ class CategoryTagManagerActivity : BaseComposeActivity() {
                     // No tag is passed, so the dialog opens in its create form; the new tag
                     // becomes a category (type 2) here.
                     T9Utils.showTagDialog(this@CategoryTagManagerActivity, null) { dialog, tagInfo ->
-                        tagInfo.type = 2
+                        tagInfo.type = TagInfo.TYPE_CATEGORY
                         tagInfo.reload(true)
                         // Saved before being added to the list and before the edit screen opens,
                         // so the edit screen and the next rebuild find it in the repository.

@@ -166,7 +166,7 @@ public class FeedPage extends BasePage {
         super.onShow();
         // Each show replaces the notice view in the title container with a new one.
         this.titleViewContainer.removeAllViews();
-        this.titleViewContainer.addView(NoticeManager.INSTANCE.createTitleView(this.getContext()), new ViewGroup.LayoutParams(-1, -1));
+        this.titleViewContainer.addView(NoticeManager.INSTANCE.createTitleView(this.getContext()), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

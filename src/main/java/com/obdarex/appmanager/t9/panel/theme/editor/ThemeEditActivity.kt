@@ -46,7 +46,7 @@ class ThemeEditActivity : T9PanelActivity() {
                     adjustView!!.applyTheme(theme)
                 }
             }
-            rootView.addView(adjustView, ViewGroup.LayoutParams(-1, -1))
+            rootView.addView(adjustView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
 
         applyTheme(editTheme)
