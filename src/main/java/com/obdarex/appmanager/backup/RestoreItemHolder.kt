@@ -42,13 +42,13 @@ class RestoreItemHolder(private val binding: ItemViewBackupRestoreItemBinding) :
             is OpenCountBackupBean -> {
                 binding.titleView.text = value.name + " (${value.open_count})"
                 value.searchItem?.let {
-                    IconLoader.load2(it.icon, binding.iconView)
+                    IconLoader.load(it.icon, binding.iconView)
                 }
             }
             is QuickStartBackupBean -> {
                 binding.titleView.text = value.name + " (${value.key})"
                 value.searchItem?.let {
-                    IconLoader.load2(it.icon, binding.iconView)
+                    IconLoader.load(it.icon, binding.iconView)
                 }
             }
             is FrozenAppBackupBean -> {
@@ -61,7 +61,7 @@ class RestoreItemHolder(private val binding: ItemViewBackupRestoreItemBinding) :
             }
             is AppTagBackupBean -> {
                 binding.titleView.text = value.searchItem?.itemName ?: ""
-                IconLoader.load2(value.searchItem?.icon, binding.iconView)
+                IconLoader.load(value.searchItem?.icon, binding.iconView)
             }
             is SizeLayoutBackupBean -> {
                 binding.titleView.text = AppContextHolder.getString(R.string.size_and_layout)

@@ -53,7 +53,7 @@ public class DeepLinkItemView extends BaseItemView<DeepLinkItem> {
     public boolean onBindData(DeepLinkItem oldData, DeepLinkItem newData) {
         nameView.setText(newData.getEntName());
         enableView.setChecked(newData.isSearchable());
-        IconLoader.load2(newData.getIcon(), iconView);
+        IconLoader.load(newData.getIcon(), iconView);
         return false;
     }
 }

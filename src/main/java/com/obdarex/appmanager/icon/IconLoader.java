@@ -184,7 +184,7 @@ public abstract class IconLoader {
         return resolveDefaultDrawable(defaultIndex);
     }
 
-    public static void load2(Icon icon, ImageView imageView) {
+    public static void load(Icon icon, ImageView imageView) {
         loadWithCallback(icon, imageView, null);
     }
 

@@ -50,9 +50,9 @@ public class BackupTask extends Thread {
         }
 
         //check backups
-        final BackupManager.BackupInfo backupNew = BackupManager.findLatestBackup(appInfo);
+        final BackupManager.BackupInfo latestBackup = BackupManager.findLatestBackup(appInfo);
         // State 2 means a backup of the installed version already exists, so no copy is made.
-        if (backupNew.state == BackupManager.BACKUP_RESULT_ON_WORKING) {
+        if (latestBackup.state == BackupManager.BACKUP_RESULT_ON_WORKING) {
             this.result = BackupManager.BACKUP_RESULT_NO_NEED_UPDATE;
             return;
         }
@@ -89,7 +89,7 @@ public class BackupTask extends Thread {
 
         // Removes the previous latest backup, then moves the new copy into place, so a previous
         // backup of the same name cannot take the new file with it.
-        backupNew.deleteFile();
+        latestBackup.deleteFile();
         if (!temp.renameTo(target)) {
             temp.delete();
             this.result = BackupManager.BACKUP_RESULT_APK_NOTFOUND;

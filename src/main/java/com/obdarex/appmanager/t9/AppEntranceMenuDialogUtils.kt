@@ -38,58 +38,58 @@ object AppEntranceMenuDialogUtils {
         val hasFrozenFeature = AppDataRefresher.canFreeze(AppContextHolder.applicationContext)
         // Entries are added in display order, and the dialog index maps back to this list, so
         // titles and actions stay aligned.
-        val items: MutableList<MenuItem2> = LinkedList()
+        val items: MutableList<DialogMenuItem> = LinkedList()
         val isHappyFrozenApp = item is AppEntranceInfo
         if (isHappyFrozenApp) {
-            items.add(MenuItem2(
+            items.add(DialogMenuItem(
                 context.getString(R.string.open_entrance_tag)
             ) {
                 openEntranceTagEditor(context, item)
             })
-            items.add(MenuItem2(
+            items.add(DialogMenuItem(
                 context.getString(R.string.open_app_info)
             ) {
                 openAppInfo(context, item)
             })
-            items.add(MenuItem2(
+            items.add(DialogMenuItem(
                 context.getString(R.string.hide_entrance)
             ) {
                 confirmHideEntrance(context, item)
             })
-            items.add(MenuItem2(
+            items.add(DialogMenuItem(
                 context.getString(R.string.export_share_apk)
             ) {
                 exportShareApk(context, item)
             })
             if (hasFrozenFeature) {
-                items.add(MenuItem2(
+                items.add(DialogMenuItem(
                     context.getString(R.string.frozen_app)
                 ) {
                     showFrozenResult(item)
                 })
             }
-            items.add(MenuItem2(
+            items.add(DialogMenuItem(
                 context.getString(R.string.entrance_menu_item_clear_open_count)
             ) {
                 clearOpenCount(context, item)
             })
-            items.add(MenuItem2(
+            items.add(DialogMenuItem(
                 context.getString(R.string.uninstall)
             ) {
                 uninstall(context, item)
             })
         } else if (item is DeepLinkItem) {
-            items.add(MenuItem2(
+            items.add(DialogMenuItem(
                 context.getString(R.string.edit)
             ) {
                 editDeepLink(context, item)
             })
-            items.add(MenuItem2(
+            items.add(DialogMenuItem(
                 context.getString(R.string.entrance_menu_item_clear_open_count)
             ) {
                 clearLinkOpenCount(context, item)
             })
-            items.add(MenuItem2(
+            items.add(DialogMenuItem(
                 context.getString(R.string.delete)
             ) {
                 deleteDeepLink(item)
@@ -103,7 +103,7 @@ object AppEntranceMenuDialogUtils {
         val iconView = customTitle.findViewById<ImageView>(R.id.iv_icon)!!
         val titleView = customTitle.findViewById<TextView>(R.id.tv_title)!!
         val icon = item.icon
-        IconLoader.load2(icon, iconView)
+        IconLoader.load(icon, iconView)
         titleView.text = item.itemName
         // This map collects analytics for the menu and is reported once, on dismissal, with
         // whatever entry was chosen.
@@ -250,7 +250,7 @@ object AppEntranceMenuDialogUtils {
         AnalyticsReporter.reportEntranceMenu(data)
     }
 
-    private fun onMenuItemClick(items: MutableList<MenuItem2>, data: MutableMap<String, String>, which: Int) {
+    private fun onMenuItemClick(items: MutableList<DialogMenuItem>, data: MutableMap<String, String>, which: Int) {
         val item2 = items[which]
         // The action runs before the title is recorded; the dialog dismisses afterwards, so
         // onMenuDismiss sees the selection.
@@ -258,5 +258,5 @@ object AppEntranceMenuDialogUtils {
         data["select_item"] = item2.title
     }
 
-    class MenuItem2(val title: String, val action: Runnable)
+    class DialogMenuItem(val title: String, val action: Runnable)
 }

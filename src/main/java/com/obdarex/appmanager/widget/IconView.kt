@@ -53,7 +53,7 @@ class IconView @JvmOverloads constructor(context: Context,
         if (icon == null) {
             iconImage.setImageDrawable(null)
         } else {
-            IconLoader.load2(icon, iconImage)
+            IconLoader.load(icon, iconImage)
         }
     }
 }

@@ -53,7 +53,7 @@ public class AppEntranceCard extends BaseAppDetailCard {
             // Shown as "package/class", e.g. "com.example/com.example.MainActivity".
             subtitleView.setText(entrance.getComponentName().getPackageName() + "/" + entrance.getComponentName().getClassName());
             subtitleView.setOnLongClickListener(v -> copySubtitle(subtitleView, v));
-            IconLoader.load2(entrance.getIcon(), iconView);
+            IconLoader.load(entrance.getIcon(), iconView);
             titleView.setText(entrance.getItemName());
             shareView.setOnClickListener(v -> shareEntrance(entrance, v));
             openView.setOnClickListener(v -> openEntrance(entrance, v));

@@ -127,7 +127,7 @@ public class T9AppItemView extends BaseItemView<ISearchItem> implements ThemeUpd
             openCountView.setVisibility(GONE);
         }
 
-        IconLoader.load2(data.getIcon(), iconView);
+        IconLoader.load(data.getIcon(), iconView);
 
         // Theme is applied on every bind only when the context supplies a panel theme.
         if (getContext() instanceof PanelThemeProvider) {

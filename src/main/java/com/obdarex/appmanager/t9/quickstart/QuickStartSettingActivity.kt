@@ -38,7 +38,7 @@ class QuickStartSettingActivity : BaseActivity() {
         keyView.text = key.uppercase(Locale.getDefault())
 
         QuickStartStore.find(key, true)?.also {
-            IconLoader.load2(it.icon, iconView)
+            IconLoader.load(it.icon, iconView)
             titleView.text = it.itemName
             clearView.visibility = View.VISIBLE
         } ?: run {

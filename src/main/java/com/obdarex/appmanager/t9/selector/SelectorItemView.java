@@ -91,7 +91,7 @@ public class SelectorItemView extends BaseItemView<StrategyItem> {
         line1View.setText(data.getItemName());
 
         Icon icon = data.getIcon();
-        IconLoader.load2(icon, iconView);
+        IconLoader.load(icon, iconView);
         return false;
     }
 }

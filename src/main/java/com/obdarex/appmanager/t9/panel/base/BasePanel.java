@@ -60,14 +60,14 @@ public class BasePanel extends FrameLayout implements PageHost {
         // Pops the pages above the given one and pushes it back, so it ends up on top.
         if (page != this.getCurrentPageView() && this.pageStack.search(page) >= 0) {
             while (this.pageStack.size() != 0) {
-                Page pagex = this.pageStack.pop();
-                if (pagex == page) {
-                    this.pushPage(pagex);
+                Page top = this.pageStack.pop();
+                if (top == page) {
+                    this.pushPage(top);
                     break;
                 }
 
-                if (pagex != this.getCurrentPageView()) {
-                    pagex.onDestroy();
+                if (top != this.getCurrentPageView()) {
+                    top.onDestroy();
                 }
             }
         }

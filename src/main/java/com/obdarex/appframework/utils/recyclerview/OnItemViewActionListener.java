@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Touch listener that reports single taps on RecyclerView children as item clicks; it never
  * intercepts events.
  */
-public abstract class RecyclerViewAdapter$OnItemViewActionListener implements RecyclerView.OnItemTouchListener {
+public abstract class OnItemViewActionListener implements RecyclerView.OnItemTouchListener {
     private RecyclerView recyclerView;
     private GestureDetectorCompat gestureDetector;
 
