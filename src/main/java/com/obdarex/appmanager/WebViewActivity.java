@@ -41,8 +41,8 @@ public class WebViewActivity extends BaseActivity {
             }
         });
 
-        Intent mIntent = getIntent();
-        Uri uri = mIntent.getData();
+        Intent intent = getIntent();
+        Uri uri = intent.getData();
         // Only URIs whose host is "html" load anything; otherwise the view stays blank.
         if (uri != null && TextUtils.equals(uri.getHost(), "html")) {
             String localUrl = uri.getQueryParameter("local");

@@ -293,38 +293,38 @@ public class DeepLinkItem extends BaseSearchItem {
      */
     @Override
     public Intent getIntent() {
-        Intent mIntent = new Intent();
+        Intent intent = new Intent();
         if (!TextUtils.isEmpty(getAction())) {
-            mIntent.setAction(getAction());
+            intent.setAction(getAction());
         }
 
         if (!TextUtils.isEmpty(getScheme())) {
-            mIntent.setData(Uri.parse(getScheme()));
+            intent.setData(Uri.parse(getScheme()));
         }
 
         if (!TextUtils.isEmpty(getPkgName())) {
-            mIntent.setPackage(getPkgName());
+            intent.setPackage(getPkgName());
         }
 
         // An explicit component needs both the package and the class name.
         if (!TextUtils.isEmpty(getClsName()) && !TextUtils.isEmpty(getPkgName())) {
-            mIntent.setClassName(getPkgName(), getClsName());
+            intent.setClassName(getPkgName(), getClsName());
         }
 
         // getFlags never returns empty, so NEW_TASK is always added when no flags are set.
         if (!TextUtils.isEmpty(getFlags())){
-            mIntent.addFlags(getIntentFlags(getFlags()));
+            intent.addFlags(getIntentFlags(getFlags()));
         }
 
         if (CollectionUtils.isNotEmpty(extras)){
             for (int i=0;i<extras.size();i++){
                 ExtraData extraData = extras.get(i);
                 if (extraData != null){
-                    extraData.fillIntent(mIntent);
+                    extraData.fillIntent(intent);
                 }
             }
         }
-        return mIntent;
+        return intent;
     }
 
     @Override

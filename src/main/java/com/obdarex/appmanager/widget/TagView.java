@@ -53,8 +53,6 @@ public class TagView extends LinearLayout {
                 // The click sets the field directly instead of calling setChecked, so the callback
                 // fires once, with userClicked true.
                 TagView.setCheckedOf(TagView.this, !TagView.isCheckedOf(TagView.this));
-                // The argument becomes the userClicked flag in notifyCallback despite its name
-                // here.
                 TagView.dispatchCallback(TagView.this, true);
             }
         });
@@ -72,11 +70,8 @@ public class TagView extends LinearLayout {
         tagView.checked = checked;
     }
 
-    /**
-     * The parameter is passed on as userClicked.
-     */
-    public static void dispatchCallback(TagView tagView, boolean cancelled) {
-        tagView.notifyCallback(cancelled);
+    public static void dispatchCallback(TagView tagView, boolean userClicked) {
+        tagView.notifyCallback(userClicked);
     }
 
     public final TagTheme createTheme(int style) {

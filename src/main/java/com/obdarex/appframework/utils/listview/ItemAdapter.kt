@@ -32,7 +32,7 @@ open class ItemAdapter : BaseAdapter {
     private var animationDelay: Long = 0
 
     @JvmField
-    var itemState: TaskExecutor? = null
+    var bindExecutor: TaskExecutor? = null
 
     var bindCallback: ((Any?, BaseItemView<*>) -> Unit)? = null
     private val items: MutableList<Any?> = mutableListOf()
@@ -95,8 +95,8 @@ open class ItemAdapter : BaseAdapter {
         val data = getItem(position)
         itemView.setCheckable(checkable)
         // Created once from the first view's context, then shared by every later view.
-        val state = itemState ?: TaskRunner.ioPool(itemView.context).let {
-            itemState = it
+        val state = bindExecutor ?: TaskRunner.ioPool(itemView.context).let {
+            bindExecutor = it
             it
         }
 
@@ -146,7 +146,7 @@ open class ItemAdapter : BaseAdapter {
      * Drops the binding executor; views bound later create a new one.
      */
     fun release() {
-        itemState = null
+        bindExecutor = null
     }
 
     class VisibleOnAnimationStart(private val view: BaseItemView<*>) : AnimationListenerAdapter() {

@@ -222,11 +222,11 @@ public abstract class PanelThemeManager {
         getBox().put(x);
     }
 
-    public static void setAutoSwitchTheme(boolean b) {
-        GlobalConfig.setAutoSwitchTheme(b);
+    public static void setAutoSwitchTheme(boolean enabled) {
+        GlobalConfig.setAutoSwitchTheme(enabled);
         // Turning auto switching off also clears both stored ids to -1, so turning it on again
         // starts with no dark or light choice.
-        if (!b) {
+        if (!enabled) {
             clearAutoSwitchThemes();
         }
         MessageCenter.sendMessage("ACTION_PANEL_THEME_CHANGED");
