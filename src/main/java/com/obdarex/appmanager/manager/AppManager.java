@@ -81,8 +81,8 @@ public class AppManager {
         // Until the user agreement is accepted, no package query is made and the app list stays
         // empty.
         if (GlobalConfig.isUserAgreementAgreed()) {
-            // Only currently installed packages are returned. An empty
-            // result is reported because a device should always have some packages.
+            // Only currently installed packages are returned. An empty result is reported because
+            // a device should always have some packages.
             List<PackageInfo> packageInfos = packageManager.getInstalledPackages(0);
             if (CollectionUtils.isEmpty(packageInfos)) {
                 AnalyticsReporter.reportErrorInfo("get_not_installed_pkgs", Build.MANUFACTURER);

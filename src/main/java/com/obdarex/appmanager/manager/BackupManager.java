@@ -103,7 +103,8 @@ public abstract class BackupManager {
 
     public static boolean matchesBackup(AppInfo appInfo, File dir, String name) {
         if (!TextUtils.isEmpty(name)) {
-            // The package field sits between dashes, so package "a.b" does not match files of "a.b.c".
+            // The package field sits between dashes, so package "a.b" does not match files of
+            // "a.b.c".
             return name.contains("-" + appInfo.getPackageName() + "-");
         }
         return false;
