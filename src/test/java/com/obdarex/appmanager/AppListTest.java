@@ -306,6 +306,15 @@ public class AppListTest {
         fm.beginTransaction().detach(fragment).commitNow();
         fm.beginTransaction().attach(fragment).commitNow();
         assertArrayEquals(order, cardClasses(detail.findViewById(R.id.lv_card_list)));
+
+        // recreated as the system does it (no-argument constructor, saved arguments), it shows the same app
+        Fragment recreated = fm.getFragmentFactory().instantiate(getClass().getClassLoader(), com.obdarex.appmanager.detail.DetailFragment.class.getName());
+        recreated.setArguments(fragment.getArguments());
+        fm.beginTransaction().replace(R.id.content_view, recreated).commitNow();
+        ListView recreatedCards = detail.findViewById(R.id.lv_card_list);
+        assertArrayEquals(order, cardClasses(recreatedCards));
+        assertEquals(PKG + "/" + PKG + ".Main", ((View) recreatedCards.getAdapter().getItem(0))
+                .<TextView>findViewById(R.id.subtitleView).getText().toString());
     }
 
     private static Class<?>[] cardClasses(ListView cards) {

@@ -1,5 +1,6 @@
 package com.obdarex.appmanager.detail;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -16,6 +17,7 @@ import com.obdarex.appmanager.card.cards.ExportAPKCard;
 import com.obdarex.appmanager.card.cards.PermissionCard;
 import com.obdarex.appmanager.card.cards.SummaryCard;
 import com.obdarex.appmanager.manager.AppInfo;
+import com.obdarex.appmanager.manager.AppManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -68,12 +70,15 @@ public class DetailFragment extends BaseFragment {
     }
 
     /**
-     * mAppInfo is set only here, so a fragment built any other way leaves it null and initDatas
-     * fails when it reads the app name.
+     * The package name is kept in the arguments, so a fragment that the system recreates finds
+     * its app again.
      */
     public static DetailFragment newInstance(AppInfo appInfo) {
         DetailFragment detailFragment = new DetailFragment();
         detailFragment.mAppInfo = appInfo;
+        Bundle args = new Bundle();
+        args.putString(EXTRAS_APPINFO, appInfo.getPackageName());
+        detailFragment.setArguments(args);
         return detailFragment;
     }
 
@@ -84,6 +89,9 @@ public class DetailFragment extends BaseFragment {
 
     @Override
     public void initDatas() {
+        if (mAppInfo == null) {
+            mAppInfo = AppManager.getInstance().getAppByPackage(requireArguments().getString(EXTRAS_APPINFO));
+        }
         AppCompatActivity mActivity = (AppCompatActivity) getActivity();
         if (mActivity != null) {
             ActionBar actionBar = mActivity.getSupportActionBar();

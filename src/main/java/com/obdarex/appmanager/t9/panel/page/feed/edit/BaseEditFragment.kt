@@ -9,7 +9,14 @@ import com.obdarex.appmanager.base.BaseFragment
  * index is this screen's position in the edit pager. Move buttons are rebuilt in onResume, so they
  * reflect the order current at that time.
  */
-abstract class BaseEditFragment(val index: Int) : BaseFragment() {
+abstract class BaseEditFragment(index: Int) : BaseFragment() {
+    // Kept in the arguments, so a page that the system recreates keeps its position.
+    val index: Int get() = requireArguments().getInt("index")
+
+    init {
+        arguments = Bundle().apply { putInt("index", index) }
+    }
+
     lateinit var viewModel: FeedEditViewModel
     abstract fun controllerView(): FeedEditItemControllerView
 

@@ -18,7 +18,7 @@ import xyz.obdarex.smartdrawer.R
 /**
  * Edit page for the screen at position index; screen 0 cannot be renamed or deleted.
  */
-class CardListEditFragment(index: Int) : BaseEditFragment(index) {
+class CardListEditFragment(index: Int = 0) : BaseEditFragment(index) {
 
     private lateinit var binding: FragmentFeedEditBinding
 

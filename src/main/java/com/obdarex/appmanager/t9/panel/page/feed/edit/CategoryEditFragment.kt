@@ -12,7 +12,12 @@ import com.obdarex.appmanager.t9.tag.TagInfo
  * Edit page for one category screen of the feed, at position index; it embeds a category page that
  * shows categoryInfo.
  */
-class CategoryEditFragment(index: Int, private val categoryInfo: TagInfo) : BaseEditFragment(index) {
+class CategoryEditFragment(index: Int = 0, categoryInfo: TagInfo? = null) : BaseEditFragment(index) {
+    private val categoryInfo get() = requireArguments().getSerializable("category") as TagInfo
+
+    init {
+        requireArguments().putSerializable("category", categoryInfo)
+    }
 
     private lateinit var binding: FragmentFeedEditCategoryItemBinding
 

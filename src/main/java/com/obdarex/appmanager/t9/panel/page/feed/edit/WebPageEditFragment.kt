@@ -12,8 +12,13 @@ import com.obdarex.appmanager.t9.panel.page.webpage.WebPageScreenFragment
  * Edits the web page screen at position index. Delete and edit both report this fixed position to
  * the view model.
  */
-class WebPageEditFragment(index: Int, private val webPageScreen: WebPageScreen) :
+class WebPageEditFragment(index: Int = 0, webPageScreen: WebPageScreen? = null) :
     BaseEditFragment(index) {
+    private val webPageScreen get() = requireArguments().getSerializable("screen") as WebPageScreen
+
+    init {
+        requireArguments().putSerializable("screen", webPageScreen)
+    }
     private lateinit var binding: FragmentFeedEditWebpageItemBinding
 
     override fun controllerView(): FeedEditItemControllerView {
