@@ -334,6 +334,18 @@ public class DeepLinkTest {
                 shadowOf(selector).getResultIntent());
         assertNotEquals(-1, id);
         assertEquals(worldClock.provider, manager.getAppWidgetInfo(id).provider);
+
+        // without the bind permission the user is asked, and the id that they allow is returned
+        shadowOf(manager).setAllowedToBindAppWidgets(false);
+        AppWidgetSelector asking = Robolectric.buildActivity(AppWidgetSelector.class).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(clickCompose(asking.getWindow().getDecorView(), "时钟"));
+        Intent bind = shadowOf(asking).getNextStartedActivity();
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, bind.getAction());
+        shadowOf(asking).receiveResult(bind, android.app.Activity.RESULT_OK, new Intent());
+        assertTrue(asking.isFinishing());
+        assertEquals((Integer) bind.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1), new AppWidgetSelectorContract()
+                .parseResult(shadowOf(asking).getResultCode(), shadowOf(asking).getResultIntent()));
     }
 
     @Test

@@ -19,4 +19,9 @@ object AppWidgetIdStore {
         prefs.edit().putInt("latest_widget_id", nextId).apply()
         return nextId
     }
+
+    /**
+     * Gives an id that was not bound back to the host.
+     */
+    fun delete(id: Int) = AppWidgetHost(AppContextHolder.get(), HOST_ID).deleteAppWidgetId(id)
 }

@@ -9,7 +9,9 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.util.DisplayMetrics
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -28,6 +30,10 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -90,6 +96,13 @@ fun WidgetListComponent(callback: (AppWidgetProviderInfo, Int) -> Unit) {
     // differs from the item before it in the list. Grouping relies on installedProviders listing
     // providers of one package next to each other; otherwise a package gets several headers.
     var lastPackage = ""
+    // The provider and id of a bind that waits for the user's answer; a refused id is given back.
+    var pendingBind by remember { mutableStateOf<Pair<AppWidgetProviderInfo, Int>?>(null) }
+    val bindLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        pendingBind?.let { (info, id) ->
+            if (result.resultCode == Activity.RESULT_OK) callback.invoke(info, id) else AppWidgetIdStore.delete(id)
+        }
+    }
     LazyColumn(
         modifier = Modifier.background(Color.Gray),
         state = state
@@ -148,8 +161,8 @@ fun WidgetListComponent(callback: (AppWidgetProviderInfo, Int) -> Unit) {
                         )
                     }
                 }
-                // A fresh id is allocated from the host on every tap, even when the bind is refused,
-                // so ids can be consumed without a widget being created.
+                // A fresh id is allocated from the host on every tap; without the bind permission
+                // the user is asked to allow the bind.
                 Card(
                     onClick = {
                         val id = AppWidgetIdStore.nextId()
@@ -159,9 +172,14 @@ fun WidgetListComponent(callback: (AppWidgetProviderInfo, Int) -> Unit) {
                         )
 
                         if (mayAddWidget) {
-                            // The callback fires only when binding succeeded without asking the
-                            // user, and it receives the id that is now bound to this provider.
+                            // The callback receives the id that is now bound to this provider.
                             callback.invoke(appWidgetProviderInfo, id)
+                        } else {
+                            pendingBind = appWidgetProviderInfo to id
+                            bindLauncher.launch(Intent(AppWidgetManager.ACTION_APPWIDGET_BIND).apply {
+                                putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+                                putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, appWidgetProviderInfo.provider)
+                            })
                         }
                     },
                     contentColor = Color(0xFFCECECE),
