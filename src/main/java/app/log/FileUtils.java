@@ -175,7 +175,8 @@ public final class FileUtils {
     }
 
     /**
-     * Writes the stream into the file; a stop from the listener deletes the partial file.
+     * Writes the stream into the file; a stop from the listener or a failed read or write deletes
+     * the partial file.
      */
     private static boolean copy(InputStream in, long total, File to, ProgressListener listener) throws IOException {
         File parent = to.getParentFile();
@@ -195,6 +196,9 @@ public final class FileUtils {
                     break;
                 }
             }
+        } catch (IOException e) {
+            to.delete();
+            throw e;
         }
         if (stopped) {
             to.delete();

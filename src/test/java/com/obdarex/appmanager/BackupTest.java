@@ -275,6 +275,27 @@ public class BackupTest {
         ShadowLooper.idleMainLooper();
         assertEquals(string(R.string.import_file_failed_not_exist), ShadowToast.getTextOfLatestToast());
         assertNull(activity.findViewById(R.id.recyclerView)); // still on the home page
+
+        // a document whose read fails partway leaves no partial copy behind
+        Uri failing = Uri.parse("content://com.example.docs/half.sdbk");
+        shadowOf(activity.getContentResolver()).registerInputStream(failing, new java.io.InputStream() {
+            int sent;
+
+            @Override
+            public int read() throws java.io.IOException {
+                if (sent++ < 10) return 'x';
+                throw new java.io.IOException("read failed");
+            }
+        });
+        int files = AppDirs.dirTmpFile().list().length;
+        ShadowToast.reset();
+        click(activity, R.id.restoreView);
+        chooseItem(1);
+        picker = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(failing));
+        ShadowLooper.idleMainLooper();
+        assertEquals(string(R.string.import_file_failed_not_exist), ShadowToast.getTextOfLatestToast());
+        assertEquals(files, AppDirs.dirTmpFile().list().length);
     }
 
     /** Waits for App init, which records the installed version. */
