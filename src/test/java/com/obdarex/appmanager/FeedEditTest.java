@@ -214,6 +214,15 @@ public class FeedEditTest {
         assertFalse(controller(editor).getBinding().moveLeftButton.isEnabled());
         click(controller(editor).getBinding().moveRightButton);
         assertEquals(Arrays.asList("首页", "扩展屏示例", "改名", "工具", "网页"), tabs(editor));
+        // the system recreates each kind of page (no-argument constructor, saved arguments) at its position
+        for (int i = 2; i <= 4; i++) {
+            pager(editor).setCurrentItem(i, false);
+            settle();
+            Fragment recreated = editor.getSupportFragmentManager().getFragmentFactory()
+                    .instantiate(getClass().getClassLoader(), page(editor).getClass().getName());
+            recreated.setArguments(page(editor).getArguments());
+            assertEquals(i, ((BaseEditFragment) recreated).getIndex());
+        }
         pager(editor).setCurrentItem(4, false);
         settle();
         assertFalse(controller(editor).getBinding().moveRightButton.isEnabled());
@@ -324,6 +333,10 @@ public class FeedEditTest {
         assertEquals(40f, marquee.getTextSize(), 0.01);
         assertEquals(5f, marquee.getSpeed(), 0.01);
         assertEquals(200f, marquee.getSpace(), 0.01);
+        // white from the colour picker stays a custom colour, apart from the theme's (-1)
+        new MarqueeTextCardEditView.ColorSelectedListener(marqueeEdit).onColorSelected(0, android.graphics.Color.WHITE);
+        assertEquals(0xFFFFFFFE, marquee.getTextColor());
+        assertEquals(R.id.colorCustomButton, marqueeEdit.getBinding().colorButtonGroup.getCheckedButtonId());
         editor.getOnBackPressedDispatcher().onBackPressed();
         settle();
 
@@ -344,6 +357,7 @@ public class FeedEditTest {
 
         SearchItemsCardInfo items = new SearchItemsCardInfo();
         SearchItemsCardEditView itemsEdit = editCard(editor, items, SearchItemsCardEditView.class);
+        assertEquals(0, itemsEdit.getBinding().columnCountSeekBar.getProgress()); // automatic
         stepUp(itemsEdit.getBinding().columnCountSeekBar);
         stepUp(itemsEdit.getBinding().appIconSizeSeekBar);
         int columns = itemsEdit.getBinding().columnCountSeekBar.getProgress();

@@ -100,7 +100,8 @@ class MarqueeTextCardEditView(
         override fun onDialogDismissed(dialogId: Int) {}
 
         override fun onColorSelected(dialogId: Int, color: Int) {
-            view.colorLiveData.value = color
+            // Opaque white is -1, which means the theme's colour, so it is kept one step off.
+            view.colorLiveData.value = if (color == -1) -2 else color
         }
     }
 }

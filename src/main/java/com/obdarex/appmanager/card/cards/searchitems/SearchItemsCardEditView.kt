@@ -77,6 +77,6 @@ class SearchItemsCardEditView(
         // changes, this only shows the stored values.
         binding.appIconSizeSeekBar.setProgress(cardInfo.iconSize)
         binding.appTextSizeSeekBar.setProgress(cardInfo.textSize)
-        binding.columnCountSeekBar.setProgress(cardInfo.columnCount)
+        binding.columnCountSeekBar.setProgress(cardInfo.storedColumnCount)
     }
 }

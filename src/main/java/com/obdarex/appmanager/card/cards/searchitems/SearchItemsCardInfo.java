@@ -82,6 +82,13 @@ public class SearchItemsCardInfo extends MultiCardInfo {
         count = -1;
     }
 
+    /**
+     * The count as set, where zero means automatic.
+     */
+    public int getStoredColumnCount() {
+        return columnCount;
+    }
+
     public void setColumnCount(int columnCount) {
         this.columnCount = columnCount;
     }
