@@ -245,13 +245,14 @@ public class FrozenAppSettingActivity extends BaseActivity {
 
                     @Override
                     public void setChecked(int position, boolean isChecked) {
-                        String packageName = apps.get(position).getPackageName();
+                        // Read before the unfreeze, whose reload replaces apps with a shorter list.
+                        com.obdarex.appmanager.manager.AppInfo info = apps.get(position);
+                        String packageName = info.getPackageName();
                         // Checking a box does nothing. Only unchecking unfreezes the app.
                         if (!isChecked) {
                             // A true result shows the success message, false shows the failure
                             // message.
                             boolean frozen = AppDataRefresher.unfreezeApp(packageName);
-                            com.obdarex.appmanager.manager.AppInfo info = apps.get(position);
                             ToastUtils.show(AppContextHolder.getString(frozen ? R.string.app_unfrozen_success : R.string.app_unfrozen_failed,
                                     info == null ? "" : info.getAppName()));
                         }

@@ -80,7 +80,11 @@ object ActivityLauncher {
         }
 
         try {
-            App.getApp().startActivity(Intent().apply { component = componentName }, options.toBundle())
+            App.getApp().startActivity(Intent().apply {
+                component = componentName
+                // Started from the application context, so it needs a task of its own.
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }, options.toBundle())
             return true
         } catch (e: Exception) {
             Logger.error(e)

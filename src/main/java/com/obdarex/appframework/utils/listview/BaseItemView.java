@@ -95,8 +95,9 @@ public abstract class BaseItemView<T> extends FrameLayout implements CompoundBut
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         if (onCheckedChangeListener != null) {
             // The position comes from the adapter's indexOf of the current data, so setAdapter
-            // must have been called first.
-            onCheckedChangeListener.onItemChecked(adapter.indexOf(getData()), b);
+            // must have been called first. A reversed adapter shows that index mirrored.
+            int index = adapter.indexOf(getData());
+            onCheckedChangeListener.onItemChecked(adapter.getReversed() ? adapter.getCount() - 1 - index : index, b);
         }
     }
 

@@ -7,8 +7,10 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obdarex.appframework.base.BaseFrameworkActivity;
 import com.obdarex.appmanager.App;
 import com.obdarex.appmanager.card.base.BaseAppDetailCard;
+import com.obdarex.appmanager.manager.AppInfo;
 import com.obdarex.appmanager.manager.BackupManager;
 
 import appcontext.AppContextHolder;
@@ -30,11 +32,20 @@ public class BackupCard extends BaseAppDetailCard implements View.OnClickListene
     public ProgressDialog progressDialog;
 
     /**
-     * Passes null for both activity and appInfo; the BackupManager calls below receive whatever
-     * appInfo holds.
+     * The views exist here because initView inflated the layout inside the super constructor.
      */
-    protected BackupCard() {
-        super(null, null);
+    public BackupCard(BaseFrameworkActivity activity, AppInfo appInfo) {
+        super(activity, appInfo);
+        stateText = findViewById(R.id.tv_info);
+        backupButton = findViewById(R.id.bt_backup);
+        updateButton = findViewById(R.id.bt_update);
+        installButton = findViewById(R.id.bt_install);
+        deleteButton = findViewById(R.id.bt_delete);
+        backupButton.setOnClickListener(this);
+        updateButton.setOnClickListener(this);
+        installButton.setOnClickListener(this);
+        deleteButton.setOnClickListener(this);
+        updateUI();
     }
 
     @Override
