@@ -19,6 +19,7 @@ class WebPageEditFragment(index: Int = 0, webPageScreen: WebPageScreen? = null) 
     init {
         requireArguments().putSerializable("screen", webPageScreen)
     }
+
     private lateinit var binding: FragmentFeedEditWebpageItemBinding
 
     override fun controllerView(): FeedEditItemControllerView {
